@@ -1,0 +1,46 @@
+package ir.almelix.mpapp.libraries;
+
+import android.widget.TextView;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.postitems.FullFormVal;
+
+/**
+ * Result handler for the FullFormVal request. Both paths drop the result once the activity is
+ * destroyed, so views of a finished screen are never touched.
+ */
+public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
+
+    public final FormViewContext.FormSubmitState owner;
+
+    public FormSubmitCallback(FormViewContext.FormSubmitState formSubmitState) {
+        this.owner = formSubmitState;
+    }
+
+    @Override
+    public final void onError(SimpleError simpleError) {
+        FormViewContext.FormSubmitState state = this.owner;
+        if (!state.context.activity.isDestroyed()) {
+            // On error, the progress view gives way to the form view, which shows the error title,
+            // the server's message and a retry button.
+            state.progressView.setVisibility(8);
+            state.formView.setVisibility(0);
+            String error = state.context.appText.getError();
+            state.errorTitle.setText(error);
+            TextView textView3 = state.errorMessage;
+            textView3.setVisibility(0);
+            textView3.setText(simpleError.getErrorMessage());
+            state.retryButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onSuccess(FullFormVal response2) {
+        FormViewContext.FormSubmitState state = this.owner;
+        if (!state.context.activity.isDestroyed()) {
+            state.loader.setVisibility(8);
+            FormViewContext.bindResult(state.context, state.fieldContainer, response2, state.footerLayout, state.titleText, state.hintText, state.errorIcon, state.submitLabel, state.formValue, state.context2, state.extra1, state.extra2, state.extra3, state.extra4);
+        }
+    }
+}

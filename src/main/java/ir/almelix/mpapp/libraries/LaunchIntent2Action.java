@@ -1,0 +1,36 @@
+package ir.almelix.mpapp.libraries;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.postitems.ImageDualVal;
+import listeners.ClickHandler;
+import prefs.FormEntity;
+
+/**
+ * Click handler that routes the second of the item's two intent pairs. Otherwise it matches
+ * LaunchIntent1Action and also builds a new router per click.
+ */
+public final class LaunchIntent2Action extends ClickHandler {
+    public final FormViewContext host;
+    public final ImageDualVal item;
+
+    public LaunchIntent2Action(FormViewContext host, ImageDualVal item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClicked() {
+        FormViewContext host = this.host;
+        RootConfig config = host.rootConfig;
+        FormEntity form = host.formEntity;
+        AppCompatActivity activity = host.activity;
+        ViewGroup root = host.rootView;
+        ActionRouter router = new ActionRouter(root, activity, form, config);
+        // Type and data must come from the same pair (intent2).
+        router.handle(item.getIntent2Type(), item.getIntent2Data());
+    }
+}

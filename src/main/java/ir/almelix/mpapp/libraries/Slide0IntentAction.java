@@ -1,0 +1,38 @@
+package ir.almelix.mpapp.libraries;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+import listeners.ClickHandler;
+import prefs.FormEntity;
+
+import java.util.List;
+
+/**
+ * Click handler for the first slide. The list must be non-empty, or get(0) throws
+ * IndexOutOfBoundsException on click.
+ */
+public final class Slide0IntentAction extends ClickHandler {
+    public final FormViewContext host;
+    public final List<Slide> slides;
+
+    public Slide0IntentAction(FormViewContext host, List<Slide> slides) {
+        this.host = host;
+        this.slides = slides;
+    }
+
+    @Override
+    public final void onClicked() {
+        FormViewContext host = this.host;
+        RootConfig config = host.rootConfig;
+        FormEntity form = host.formEntity;
+        AppCompatActivity activity = host.activity;
+        ViewGroup root = host.rootView;
+        ActionRouter router = new ActionRouter(root, activity, form, config);
+        // Type and data are read from the same slide, index 0.
+        router.handle(this.slides.get(0).getIntentType(), this.slides.get(0).getIntentData());
+    }
+}

@@ -1,0 +1,38 @@
+package ir.almelix.mpapp.libraries;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+import listeners.ClickHandler;
+import prefs.FormEntity;
+
+import java.util.List;
+
+/**
+ * Click handler for the fourth slide. The list must hold at least four slides, or get(3) throws
+ * IndexOutOfBoundsException on click.
+ */
+public final class SlideIntentAction extends ClickHandler {
+    public final FormViewContext host;
+    public final List<Slide> slides;
+
+    public SlideIntentAction(FormViewContext host, List<Slide> slides) {
+        this.host = host;
+        this.slides = slides;
+    }
+
+    @Override
+    public final void onClicked() {
+        FormViewContext host = this.host;
+        RootConfig config = host.rootConfig;
+        FormEntity form = host.formEntity;
+        AppCompatActivity activity = host.activity;
+        ViewGroup root = host.rootView;
+        ActionRouter router = new ActionRouter(root, activity, form, config);
+        // Both type and data are read from index 3, so they always belong to the same slide.
+        router.handle(this.slides.get(3).getIntentType(), this.slides.get(3).getIntentData());
+    }
+}

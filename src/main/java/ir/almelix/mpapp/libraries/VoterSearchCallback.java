@@ -1,0 +1,62 @@
+package ir.almelix.mpapp.libraries;
+
+import android.widget.TextView;
+
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import ir.almelix.mpapp.models.postitems.FullPollVal;
+import ir.almelix.mpapp.models.postitems.subitems.PollItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Takes the result string and redraws the poll as already voted if that string appears in any
+ * option's voter list.
+ */
+public final class VoterSearchCallback implements NativeStringParser.StringResultListener {
+    public final List listA, listB, listC, listD;
+    public final List<PollItem> pollItems;
+    public final IconicsImageView icon;
+    public final TextView textView;
+    public final FormViewContext host;
+    public final FullPollVal poll;
+
+    public VoterSearchCallback(FormViewContext host, List<PollItem> list, FullPollVal val, TextView textView, ArrayList c1, ArrayList c2, ArrayList c3, ArrayList c4, IconicsImageView icon) {
+        this.host = host;
+        this.pollItems = list;
+        this.poll = val;
+        this.textView = textView;
+        this.listA = c1;
+        this.listB = c2;
+        this.listC = c3;
+        this.listD = c4;
+        this.icon = icon;
+    }
+
+    @Override
+    public final void onResult(String s) {
+        // Options with a blank voters string are skipped without calling isInList.
+        int i = 0;
+        while (true) {
+            if (i >= this.pollItems.size()) {
+                // No match leaves the poll display unchanged.
+                return;
+            }
+            if (!this.pollItems.get(i).getVoters().trim().equals("")) {
+                if (AppUtil.isInList(s, this.pollItems.get(i).getVoters())) {
+                    break;
+                }
+            }
+            i++;
+        }
+        FormViewContext host = this.host;
+        // Only the first match matters, since the loop stops there. No previous poll is passed, so
+        // null takes its place.
+        host.updatePollResults(true, null, poll, textView, listA, listB, listC, listD, icon);
+    }
+
+    @Override
+    public final void onError(String s) {
+    }
+}
