@@ -3,13 +3,11 @@ package app.work.util;
 import android.content.Context;
 import android.os.PowerManager;
 
-import ir.almelix.mpapp.activities.ZeroPrefixHelper;
-
 import java.util.WeakHashMap;
 
 public final class WakeLockHelper {
 
-    public static final String tag = androidx.work.m_2.e("WakeLocks");
+    public static final String tag = androidx.work.Logger.tagWithPrefix("WakeLocks");
     /**
      * Weak keys let a lock drop out of the map once nothing else references it, without explicit
      * removal.
@@ -20,7 +18,7 @@ public final class WakeLockHelper {
      * Returns a new, unheld lock; the caller must acquire and release it.
      */
     public static PowerManager.WakeLock acquireWakeLock( Context context, String tagg) {
-        String wakeLockTag = ZeroPrefixHelper.withPrefix("WorkManager: ", tagg );
+        String wakeLockTag = "WorkManager: " + tagg;
         PowerManager.WakeLock wakeLock = ((PowerManager) context.getApplicationContext().getSystemService(
                 Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag);
 
