@@ -1,0 +1,96 @@
+package ir.almelix.mpapp.libraries;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import fonts.AppFont;
+import ir.almelix.mpapp.activities.AppSession;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.RootConfig;
+import layoutdirection.DialogDirection;
+
+/**
+ * The app's dialogs: a message, and a confirmation with up to three buttons whose clicks go to a
+ * {@link LoginDialogListener}.
+ */
+public final class LoginDialogHelper {
+
+    public final ViewGroup root;
+    public final AppCompatActivity activity;
+    public final AppSession store;
+    public final RootConfig rootConfig;
+    public final AppConfig appConfig;
+    public final AppText appText;
+    public final boolean darkMode;
+    public final AppFont fonts;
+
+    public LoginDialogHelper(ViewGroup root, AppCompatActivity activity, AppSession store, RootConfig rootConfig) {
+        this.root = root;
+        this.activity = activity;
+        this.store = store;
+        this.rootConfig = rootConfig;
+        this.appConfig = rootConfig.getAppConfig();
+        this.appText = rootConfig.getAppText();
+        this.darkMode = store.isDarkTheme();
+        this.fonts = new AppFont(activity);
+    }
+
+    /** Confirm, cancel and the dialog closing by any way. */
+    public interface LoginDialogListener {
+        void onConfirm();
+
+        void onCancel();
+
+        void onDismiss();
+    }
+
+    /** Handed on by the return-order dialog to its confirmation. */
+    public interface ReturnDialogListener {
+    }
+
+    /** Handed on by the offline-transfer dialog to its submit. */
+    public interface SubmitCallback {
+    }
+
+    /** Handed on by the update dialog to its update action. */
+    public interface UpdateTargetListener {
+    }
+
+    public AlertDialog showMessageDialog(String title, String message, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(AppUtil.formatDigits(appConfig, message))
+                .setCancelable(cancelable)
+                .setPositiveButton(appText.getOk(), null)
+                .create();
+        return show(dialog);
+    }
+
+    /**
+     * A confirmation: okText confirms, cancelText cancels, and a non-empty thirdText adds a button
+     * that only closes the dialog.
+     */
+    public AlertDialog showConfirmDialog(boolean cancelable, String title, String message, String okText, String cancelText, String thirdText, LoginDialogListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(AppUtil.formatDigits(appConfig, message))
+                .setCancelable(cancelable)
+                .setPositiveButton(okText, (d, which) -> listener.onConfirm())
+                .setNegativeButton(cancelText, (d, which) -> listener.onCancel())
+                .setOnDismissListener(d -> listener.onDismiss());
+        if (!thirdText.equals("")) {
+            builder.setNeutralButton(thirdText, (DialogInterface.OnClickListener) null);
+        }
+        return show(builder.create());
+    }
+
+    public AlertDialog show(AlertDialog dialog) {
+        dialog.show();
+        DialogDirection.apply(dialog, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        return dialog;
+    }
+}

@@ -1,0 +1,232 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.almelix.mpapp.activities.AppSession;
+
+/**
+ * The start: runs one screen of the app in Robolectric as a person would (see README), with
+ * system properties start.screen, start.extras, start.user, start.steps and start.png. It prints
+ * the visible texts of the screen and saves a screenshot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
+public class Start {
+
+    Activity activity;
+    ActivityController<Activity> controller;
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            AppSession session = new AppSession(context, 23);
+            JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
+            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : new JsonParser().parse("{\"id\":\"" + user + "\"}"));
+            session.saveRootConfig(root.toString());
+        }
+        String screen = System.getProperty("start.screen", "MainActivity");
+        Intent intent = new Intent(context, Class.forName(screen.contains(".") ? screen : "ir.almelix.mpapp.activities." + screen));
+        for (String extra : System.getProperty("start.extras", "").split("\n")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        open(intent);
+        for (String step : System.getProperty("start.steps", "").split("\n")) {
+            if (!step.isEmpty()) {
+                System.out.println("> " + step);
+                run(step);
+                settle();
+            }
+        }
+        print();
+        screenshot(System.getProperty("start.png", "start.png"));
+    }
+
+    void open(Intent intent) {
+        controller = Robolectric.buildActivity(intentClass(intent), intent).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<Activity> intentClass(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets replies from the server arrive and the main looper run what they post. */
+    void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null) {
+            System.out.println("started: " + started);
+            if (started.getComponent() != null) {
+                open(started);
+                return;
+            }
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The view with the id's name: in the dialog on top, if one shows, else in the screen. */
+    View find(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(name, "id", "android");
+        }
+        View view = dialog() != null ? dialog().getWindow().getDecorView().findViewById(id) : null;
+        if (view == null) {
+            view = activity.getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name);
+        }
+        return view;
+    }
+
+    void run(String step) {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.substring(verb.length()).replaceFirst("^:", "");
+        String target = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+        switch (verb) {
+            case "type":
+                ((EditText) find(target)).setText(value);
+                break;
+            case "click":
+                find(target).performClick();
+                break;
+            case "seek":
+                ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
+                break;
+            case "back":
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "dialog":
+                int button = target.equals("positive") ? android.R.id.button1 : target.equals("negative") ? android.R.id.button2 : android.R.id.button3;
+                dialog().getWindow().getDecorView().findViewById(button).performClick();
+                break;
+            case "pause":
+                controller.pause().resume();
+                break;
+            case "reopen":
+                controller.pause().stop().destroy();
+                open(activity.getIntent());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    void print() {
+        System.out.println("screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        System.out.println(String.join("\n", texts));
+        if (dialog() != null) {
+            texts.clear();
+            texts(dialog().getWindow().getDecorView(), texts);
+            System.out.println("dialog:\n" + String.join("\n", texts));
+        }
+        for (java.util.Map.Entry<String, ?> stored : new java.util.TreeMap<>(activity.getSharedPreferences("app_session", 0).getAll()).entrySet()) {
+            if (!stored.getKey().equals("root_config")) {
+                System.out.println("stored: " + stored.getKey() + "=" + stored.getValue());
+            }
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+            out.add("  [" + name + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    void screenshot(String path) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        if (dialog() != null) {
+            View top = dialog().getWindow().getDecorView();
+            top.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            canvas.drawColor(0x88000000);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + path);
+    }
+}
