@@ -35,10 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.almelix.mpapp.activities.AppSession;
+import ir.almelix.mpapp.libraries.AppUtil;
+import server.StandInServer;
 
 /**
  * The start: runs one screen of the app in Robolectric as a person would (see README), with
- * system properties start.screen, start.extras, start.user, start.steps and start.png. It prints
+ * system properties start.screen, start.extras, start.user, start.steps, start.png, start.seed (of the app's random
+ * numbers) and start.server
+ * (off: no server stand-in). It prints
  * the visible texts of the screen and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,9 @@ public class Start {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        if (!System.getProperty("start.server", "on").equals("off")) {
+            new AppSession(context, 23).put("server_url", StandInServer.start().url());
+        }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             AppSession session = new AppSession(context, 23);
@@ -59,6 +66,8 @@ public class Start {
             root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : new JsonParser().parse("{\"id\":\"" + user + "\"}"));
             session.saveRootConfig(root.toString());
         }
+        // The app's random numbers (captcha questions) repeat from run to run of one seed.
+        AppUtil.random.setSeed(Long.parseLong(System.getProperty("start.seed", "1")));
         String screen = System.getProperty("start.screen", "MainActivity");
         Intent intent = new Intent(context, Class.forName(screen.contains(".") ? screen : "ir.almelix.mpapp.activities." + screen));
         for (String extra : System.getProperty("start.extras", "").split("\n")) {
@@ -217,9 +226,11 @@ public class Start {
         decor.draw(canvas);
         if (dialog() != null) {
             View top = dialog().getWindow().getDecorView();
-            top.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
-            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            if (top.getWidth() == 0) {
+                top.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+                top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            }
             canvas.drawColor(0x88000000);
             canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);

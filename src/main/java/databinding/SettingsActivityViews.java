@@ -19,28 +19,14 @@ public final class SettingsActivityViews {
     public final SeekBar fontSizeSeekBar;
     public final SwitchCompat toggleSwitch;
 
-    public SettingsActivityViews(LinearLayout rootLayout, TextView fontSizeText, SeekBar fontSizeSeekBar, SwitchCompat toggleSwitch) {
-        this.rootLayout = rootLayout;
-        this.fontSizeText = fontSizeText;
-        this.fontSizeSeekBar = fontSizeSeekBar;
-        this.toggleSwitch = toggleSwitch;
+    public SettingsActivityViews(View root) {
+        rootLayout = (LinearLayout) root;
+        fontSizeText = ViewFinder.require(R.id.font_size_text, root);
+        fontSizeSeekBar = ViewFinder.require(R.id.font_size_seek_bar, root);
+        toggleSwitch = ViewFinder.require(R.id.toggle_switch, root);
     }
 
     public static SettingsActivityViews inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_settings, null, false);
-        int id = R.id.font_size_text;
-        TextView fontSizeText = (TextView) ViewFinder.findChildViewById(id, root);
-        if (fontSizeText != null) {
-            id = R.id.font_size_seek_bar;
-            SeekBar fontSizeSeekBar = (SeekBar) ViewFinder.findChildViewById(id, root);
-            if (fontSizeSeekBar != null) {
-                id = R.id.toggle_switch;
-                SwitchCompat toggleSwitch = (SwitchCompat) ViewFinder.findChildViewById(id, root);
-                if (toggleSwitch != null) {
-                    return new SettingsActivityViews((LinearLayout) root, fontSizeText, fontSizeSeekBar, toggleSwitch);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return new SettingsActivityViews(inflater.inflate(R.layout.activity_settings, null, false));
     }
 }

@@ -8,6 +8,7 @@ import ir.almelix.mpapp.dataproviders.OnlineBs5Callback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+import network.RequestHelper;
 import tasks.BaseTask;
 
 /**
@@ -52,13 +53,13 @@ public final class ContactUsSubmitTask extends BaseTask {
                     OnlineDAO dao = activity.onlineDao;
                     // The callback restores the submit button on both error and success.
                     ContactUsResponseCallback callback = new ContactUsResponseCallback(this);
-                    HashMap map = com.google.android.gms.ads.internal.util.a_2.e("packagename", "com.example.client",
+                    HashMap map = RequestHelper.createParams("packagename", "com.example.client",
                             "user_id", userId);
                     // The contact field is sent as "phone_email" next to the subject and message.
                     map.put("subject", inputSubject);
                     map.put("phone_email", inputEmailPhone);
                     map.put("text", inputMessage);
-                    MajorRequestJson json = new MajorRequestJson(dao.appKey, "ContactUs", "write", map);
+                    MajorRequestJson json = new MajorRequestJson(dao.apiKey, "ContactUs", "write", map);
                     dao.api.send(json).enqueue(new OnlineBs5Callback(dao, callback));
                 }
             } else {

@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListener}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  *
  * <p>Error bodies are parsed as a {@link Bs5Response} as well, and their code
  * and message are turned into an error for the listener.</p>
@@ -22,13 +22,13 @@ import retrofit2.Response;
 public final class Bs5ResultCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO               onlineDao;
-    public final OnlineDAO.Bs5ResultListener listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
     /**
      * onlineDao must be non-null, because every error path calls onlineDao.errorFactory. listener
      * may be null, in which case all outcomes are dropped.
      */
-    public Bs5ResultCallback(OnlineDAO onlineDao, OnlineDAO.Bs5ResultListener listener) {
+    public Bs5ResultCallback(OnlineDAO onlineDao, OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

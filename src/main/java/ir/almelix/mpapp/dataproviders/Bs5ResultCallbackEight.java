@@ -14,19 +14,19 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListenerTwo}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  */
 public final class Bs5ResultCallbackEight implements Callback<ResponseBody> {
 
     public final OnlineDAO                      onlineDao;
-    public final OnlineDAO.Bs5ResultListenerTwo listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
     /**
      * Typed to Bs5ResultListenerTwo. onlineDao supplies errorFactory and must be set, while
      * listener may be null.
      */
     public Bs5ResultCallbackEight(OnlineDAO onlineDao,
-                                    OnlineDAO.Bs5ResultListenerTwo listener) {
+                                    OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

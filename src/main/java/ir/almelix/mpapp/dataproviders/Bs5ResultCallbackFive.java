@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListenerThree}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  */
 public final class Bs5ResultCallbackFive implements Callback<ResponseBody> {
 
@@ -23,9 +23,9 @@ public final class Bs5ResultCallbackFive implements Callback<ResponseBody> {
      * set.
      */
     public final OnlineDAO                       onlineDao;
-    public final OnlineDAO.Bs5ResultListenerThree listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
-    public Bs5ResultCallbackFive(OnlineDAO onlineDao, OnlineDAO.Bs5ResultListenerThree listener) {
+    public Bs5ResultCallbackFive(OnlineDAO onlineDao, OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

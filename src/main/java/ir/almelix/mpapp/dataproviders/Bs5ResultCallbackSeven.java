@@ -14,19 +14,19 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListenerThree}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  */
 public final class Bs5ResultCallbackSeven implements Callback<ResponseBody> {
 
     public final OnlineDAO                        onlineDao;
-    public final OnlineDAO.Bs5ResultListenerThree listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
     /**
      * onlineDao must be non-null because every error path uses its errorFactory. listener is
      * optional.
      */
     public Bs5ResultCallbackSeven(OnlineDAO onlineDao,
-                                    OnlineDAO.Bs5ResultListenerThree listener) {
+                                    OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

@@ -14,18 +14,18 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListenerThree}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  */
 public final class Bs5ResultCallbackThree implements Callback<ResponseBody> {
 
     public final OnlineDAO                     onlineDao;
-    public final OnlineDAO.Bs5ResultListenerThree listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
     /**
      * Fields are final and set only here. onlineDao supplies errorFactory for all error reports,
      * and listener may be null.
      */
-    public Bs5ResultCallbackThree(OnlineDAO onlineDao, OnlineDAO.Bs5ResultListenerThree listener) {
+    public Bs5ResultCallbackThree(OnlineDAO onlineDao, OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

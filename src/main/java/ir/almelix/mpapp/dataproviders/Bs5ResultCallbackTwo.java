@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that parses the response body into a {@link Bs5Response}
- * and reports it to an {@link OnlineDAO.Bs5ResultListenerTwo}.
+ * and reports it to an {@link OnlineDAO.OnlineBs5Listener}.
  */
 public final class Bs5ResultCallbackTwo implements Callback<ResponseBody> {
 
@@ -23,9 +23,9 @@ public final class Bs5ResultCallbackTwo implements Callback<ResponseBody> {
      * silently drops every outcome.
      */
     public final OnlineDAO                   onlineDao;
-    public final OnlineDAO.Bs5ResultListenerTwo listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
 
-    public Bs5ResultCallbackTwo(OnlineDAO onlineDao, OnlineDAO.Bs5ResultListenerTwo listener) {
+    public Bs5ResultCallbackTwo(OnlineDAO onlineDao, OnlineDAO.OnlineBs5Listener listener) {
         this.onlineDao = onlineDao;
         this.listener  = listener;
     }

@@ -2,9 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import errors.ErrorFactory;
-
-import ir.almelix.mpapp.activities.EditProfileChangeCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -20,13 +17,12 @@ import retrofit2.Response;
  */
 public final class OnlineBs5ActivityCallback implements Callback<ResponseBody> {
     /**
-     * Declared as the listener interface, though the constructor only accepts an
-     * EditProfileChangeCallback. A null listener silently drops every result.
+     * A null listener silently drops every result.
      */
     public final OnlineDAO.OnlineBs5Listener listener;
     public final OnlineDAO dao;
 
-    public OnlineBs5ActivityCallback(OnlineDAO dao, EditProfileChangeCallback listener) {
+    public OnlineBs5ActivityCallback(OnlineDAO dao, OnlineDAO.OnlineBs5Listener listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -70,7 +66,7 @@ public final class OnlineBs5ActivityCallback implements Callback<ResponseBody> {
                     Bs5Response bs5Response =
                             Bs5Response.fromJson(errorBodyString);
                     if (listener != null)
-                        listener.onError(ErrorFactory.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                        listener.onError(dao.errorFactory.create(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException ex) {
                     if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                 }

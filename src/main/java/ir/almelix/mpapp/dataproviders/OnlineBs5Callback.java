@@ -2,9 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import errors.ErrorFactory;
 
-import ir.almelix.mpapp.activities.Bs5ResultActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -23,7 +21,7 @@ public final class OnlineBs5Callback implements Callback<ResponseBody> {
     public final OnlineDAO.OnlineBs5Listener listener;
     public final OnlineDAO dao;
 
-    public OnlineBs5Callback(OnlineDAO dao, Bs5ResultActivity listener) {
+    public OnlineBs5Callback(OnlineDAO dao, OnlineDAO.OnlineBs5Listener listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -67,7 +65,7 @@ public final class OnlineBs5Callback implements Callback<ResponseBody> {
                     Bs5Response bs5Response =
                             Bs5Response.fromJson(errorBodyString);
                     if (listener != null)
-                        listener.onError(ErrorFactory.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                        listener.onError(dao.errorFactory.create(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException ex) {
                     if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                 }

@@ -2,9 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import errors.ErrorFactory;
-
-import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Comment;
 
@@ -25,7 +22,7 @@ public final class OnlineCommentsCallback implements Callback<ResponseBody> {
     public final OnlineDAO.OnlineCommentsListener listener;
     public final OnlineDAO dao;
 
-    public OnlineCommentsCallback(OnlineDAO dao, CommentsActivity listener) {
+    public OnlineCommentsCallback(OnlineDAO dao, OnlineDAO.OnlineCommentsListener listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -37,30 +34,28 @@ public final class OnlineCommentsCallback implements Callback<ResponseBody> {
             try {
                 bodyString = response.body().string();
             } catch (IOException e) {
-                // The cast holds because the final field is only set from the constructor's
-                // CommentsActivity parameter.
-                if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.readError());
+                if (listener != null) listener.onError(dao.errorFactory.readError());
                 bodyString = "";
             }
             try {
                 List<Comment> comments = Comment.fromJsonArray(bodyString);
-                if (listener != null) ((CommentsActivity) listener).onSuccess(comments);
+                if (listener != null) listener.onSuccess(comments);
             } catch (JsonParseException ex) {
-                if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.parseError());
+                if (listener != null) listener.onError(dao.errorFactory.parseError());
             }
         } else {
             int code = response.code();
 
             // Codes 500 to 598 skip the body; 599 and 4xx codes fall through and try to parse it.
             if (code >= 500 && code < 599) {
-                if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.serverError());
+                if (listener != null) listener.onError(dao.errorFactory.serverError());
             } else {
                 String errorBodyString;
                 try {
                     errorBodyString =
                             response.errorBody().string();
                 } catch (Exception ex) {
-                    if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.httpError(code));
+                    if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                     // After a failed read only the HTTP status is reported and nothing is parsed.
                     return;
                 }
@@ -68,9 +63,9 @@ public final class OnlineCommentsCallback implements Callback<ResponseBody> {
                     Bs5Response bs5Response =
                             Bs5Response.fromJson(errorBodyString);
                     if (listener != null)
-                        ((CommentsActivity) listener).onError(ErrorFactory.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                        listener.onError(dao.errorFactory.create(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException ex) {
-                    if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.httpError(code));
+                    if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                 }
             }
         }
@@ -79,6 +74,6 @@ public final class OnlineCommentsCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // Reached when no HTTP reply exists, such as a network failure; the Throwable is ignored.
-        if (listener != null) ((CommentsActivity) listener).onError(dao.errorFactory.connectionError());
+        if (listener != null) listener.onError(dao.errorFactory.connectionError());
     }
 }

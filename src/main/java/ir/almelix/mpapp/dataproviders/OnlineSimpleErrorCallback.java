@@ -2,9 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import errors.ErrorFactory;
-
-import ir.almelix.mpapp.activities.SimpleErrorActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -16,14 +13,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as the other bs5 callbacks, but every listener call goes through a cast to
- * SimpleErrorActivity.
+ * Same flow as the other bs5 callbacks.
  */
 public final class OnlineSimpleErrorCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.OnlineSimpleErrorListener listener;
+    public final OnlineDAO.OnlineBs5Listener listener;
     public final OnlineDAO dao;
 
-    public OnlineSimpleErrorCallback(OnlineDAO dao, SimpleErrorActivity listener) {
+    public OnlineSimpleErrorCallback(OnlineDAO dao, OnlineDAO.OnlineBs5Listener listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -35,31 +31,29 @@ public final class OnlineSimpleErrorCallback implements Callback<ResponseBody> {
             try {
                 bodyString = response.body().string();
             } catch (IOException e) {
-                // The cast cannot fail: the final field is only ever set from the constructor's
-                // SimpleErrorActivity parameter.
-                if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.readError());
+                if (listener != null) listener.onError(dao.errorFactory.readError());
                 bodyString = "";
             }
             try {
                 Bs5Response bs5Response =
                         Bs5Response.fromJson(bodyString);
-                if (listener != null) ((SimpleErrorActivity) listener).onSuccess(bs5Response);
+                if (listener != null) listener.onSuccess(bs5Response);
             } catch (JsonParseException ex) {
-                if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.parseError());
+                if (listener != null) listener.onError(dao.errorFactory.parseError());
             }
         } else {
             int code = response.code();
 
             // 5xx replies up to 598 report a generic server error without reading the body.
             if (code >= 500 && code < 599) {
-                if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.serverError());
+                if (listener != null) listener.onError(dao.errorFactory.serverError());
             } else {
                 String errorBodyString;
                 try {
                     errorBodyString =
                             response.errorBody().string();
                 } catch (Exception ex) {
-                    if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.httpError(code));
+                    if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                     return;
                 }
                 // A parsed error body gives the server's own code and message; if it is not JSON,
@@ -68,9 +62,9 @@ public final class OnlineSimpleErrorCallback implements Callback<ResponseBody> {
                     Bs5Response bs5Response =
                             Bs5Response.fromJson(errorBodyString);
                     if (listener != null)
-                        ((SimpleErrorActivity) listener).onError(ErrorFactory.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                        listener.onError(dao.errorFactory.create(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException ex) {
-                    if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.httpError(code));
+                    if (listener != null) listener.onError(dao.errorFactory.httpError(code));
                 }
             }
         }
@@ -79,6 +73,6 @@ public final class OnlineSimpleErrorCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport failures, not HTTP errors, land here; the cause is not passed on.
-        if (listener != null) ((SimpleErrorActivity) listener).onError(dao.errorFactory.connectionError());
+        if (listener != null) listener.onError(dao.errorFactory.connectionError());
     }
 }
