@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
-            System.out.println("started: " + started);
+            System.out.println("started: " + started + (started.getData() == null ? "" : " " + started.getDataString()));
             if (started.getComponent() != null) {
                 open(started);
                 return;
@@ -129,8 +130,16 @@ public class Start {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The view with the id's name: in the dialog on top, if one shows, else in the screen. */
+    /**
+     * The view with the id's name: in the dialog on top, if one shows, else in the screen;
+     * "name#N" is the Nth view of the screen with that id (rows of one kind share their ids).
+     */
     View find(String name) {
+        if (name.contains("#")) {
+            List<View> views = new ArrayList<>();
+            withId(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", activity.getPackageName()), views);
+            return views.get(Integer.parseInt(name.replaceFirst(".*#", "")) - 1);
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
             id = activity.getResources().getIdentifier(name, "id", "android");
@@ -143,6 +152,17 @@ public class Start {
             throw new IllegalArgumentException("no view " + name);
         }
         return view;
+    }
+
+    static void withId(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     void run(String step) {
@@ -170,6 +190,12 @@ public class Start {
             case "dialog":
                 int button = target.equals("positive") ? android.R.id.button1 : target.equals("negative") ? android.R.id.button2 : android.R.id.button3;
                 dialog().getWindow().getDecorView().findViewById(button).performClick();
+                break;
+            case "open":
+                open(new Intent(activity.getIntent()).setClassName(activity, "ir.almelix.mpapp.activities." + target));
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
                 break;
             case "pause":
                 controller.pause().resume();
@@ -207,6 +233,9 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
             out.add("  [" + name + "] " + ((TextView) view).getText());
@@ -222,6 +251,10 @@ public class Start {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        // Drawn twice: a view that sets its text while drawing (a justified text) shows it the second time.
+        shadowOf(Looper.getMainLooper()).idle();
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         if (dialog() != null) {

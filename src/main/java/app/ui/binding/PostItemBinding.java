@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import binding.ViewFinder;
 import ir.almelix.mpapp.R;
 
 public final class PostItemBinding {
@@ -27,7 +28,7 @@ public final class PostItemBinding {
         View view = inflater.inflate(R.layout.post_item_webview,null, false);
 
         int id = R.id.webView;
-        WebView webView = (WebView) f7.r_2.d(id, view);
+        WebView webView = (WebView) ViewFinder.findChildViewById(id, view);
 
         // Fails at bind time, naming the missing resource, instead of later on first use.
         if (webView == null) {

@@ -23,7 +23,7 @@ public final class PostScrollRunnable implements Runnable {
             // This uses the full screen height, not the scroll view's. For example, 1800 px gives
             // 600, so a row at top 2000 scrolls to 1400.
             final int scrollY = row.getView().getTop() - half;
-            activity.binding.scrollView.q(scrollY);
+            activity.binding.scrollView.scrollTo(0, scrollY);
         }
     }
 }

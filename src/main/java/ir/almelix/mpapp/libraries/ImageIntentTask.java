@@ -4,16 +4,16 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import entities.FormEntity;
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.ImageVal;
 
-import tasks.ActionTask;
+import tasks.BaseTask;
 
 /**
  * Routes a tap on an image through ActionRouter, using the image's own intent type and data.
  */
-public final class ImageIntentTask extends ActionTask {
+public final class ImageIntentTask extends BaseTask {
     public final FormViewContext context;
     public final ImageVal imageValue;
 
@@ -23,10 +23,10 @@ public final class ImageIntentTask extends ActionTask {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         FormViewContext context = this.context;
         RootConfig rootConfig = context.rootConfig;
-        FormEntity formEntity = context.formEntity;
+        AppSession formEntity = context.formEntity;
         AppCompatActivity activity = context.activity;
 
         ViewGroup rootView = context.rootView;

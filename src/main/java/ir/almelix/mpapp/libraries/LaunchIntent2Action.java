@@ -4,16 +4,16 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.ImageDualVal;
-import listeners.ClickHandler;
-import prefs.FormEntity;
+import tasks.BaseTask;
 
 /**
  * Click handler that routes the second of the item's two intent pairs. Otherwise it matches
  * LaunchIntent1Action and also builds a new router per click.
  */
-public final class LaunchIntent2Action extends ClickHandler {
+public final class LaunchIntent2Action extends BaseTask {
     public final FormViewContext host;
     public final ImageDualVal item;
 
@@ -23,14 +23,14 @@ public final class LaunchIntent2Action extends ClickHandler {
     }
 
     @Override
-    public final void onClicked() {
+    public final void execute() {
         FormViewContext host = this.host;
         RootConfig config = host.rootConfig;
-        FormEntity form = host.formEntity;
+        AppSession form = host.formEntity;
         AppCompatActivity activity = host.activity;
         ViewGroup root = host.rootView;
         ActionRouter router = new ActionRouter(root, activity, form, config);
         // Type and data must come from the same pair (intent2).
-        router.handle(item.getIntent2Type(), item.getIntent2Data());
+        router.open(item.getIntent2Type(), item.getIntent2Data());
     }
 }

@@ -27,7 +27,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
 
             // A finished countdown always shows all zeros, even if the last tick showed a higher
             // value.
-            countdownHolder.titleText.setText(AppUtil.formatNumbers(context.appEnvironment, "00 : 00 : 00"));
+            countdownHolder.titleText.setText(AppUtil.formatDigits(context.appEnvironment, "00 : 00 : 00"));
         } catch (Exception e) {
         }
     }

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import listeners.ClickHandler;
-import prefs.FormEntity;
+import tasks.BaseTask;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Click handler for the second slide. The list needs at least two slides, or get(1) throws
  * IndexOutOfBoundsException on click.
  */
-public final class Slide1IntentAction extends ClickHandler {
+public final class Slide1IntentAction extends BaseTask {
     public final FormViewContext host;
     public final List<Slide> slides;
 
@@ -25,14 +25,14 @@ public final class Slide1IntentAction extends ClickHandler {
     }
 
     @Override
-    public final void onClicked() {
+    public final void execute() {
         FormViewContext host = this.host;
         RootConfig config = host.rootConfig;
-        FormEntity form = host.formEntity;
+        AppSession form = host.formEntity;
         AppCompatActivity activity = host.activity;
         ViewGroup root = host.rootView;
         ActionRouter router = new ActionRouter(root, activity, form, config);
         // Type and data are read from the same slide, index 1.
-        router.handle(this.slides.get(1).getIntentType(), this.slides.get(1).getIntentData());
+        router.open(this.slides.get(1).getIntentType(), this.slides.get(1).getIntentData());
     }
 }

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import listeners.ClickHandler;
-import prefs.FormEntity;
+import tasks.BaseTask;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Click handler for the fourth slide. The list must hold at least four slides, or get(3) throws
  * IndexOutOfBoundsException on click.
  */
-public final class SlideIntentAction extends ClickHandler {
+public final class SlideIntentAction extends BaseTask {
     public final FormViewContext host;
     public final List<Slide> slides;
 
@@ -25,14 +25,14 @@ public final class SlideIntentAction extends ClickHandler {
     }
 
     @Override
-    public final void onClicked() {
+    public final void execute() {
         FormViewContext host = this.host;
         RootConfig config = host.rootConfig;
-        FormEntity form = host.formEntity;
+        AppSession form = host.formEntity;
         AppCompatActivity activity = host.activity;
         ViewGroup root = host.rootView;
         ActionRouter router = new ActionRouter(root, activity, form, config);
         // Both type and data are read from index 3, so they always belong to the same slide.
-        router.handle(this.slides.get(3).getIntentType(), this.slides.get(3).getIntentData());
+        router.open(this.slides.get(3).getIntentType(), this.slides.get(3).getIntentData());
     }
 }

@@ -1,0 +1,135 @@
+package ir.almelix.mpapp.libraries;
+
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.codesgood.views.JustifiedTextView;
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import java.util.List;
+
+import app.ui.binding.ArticleBinding;
+import app.ui.binding.CardBinding;
+import app.ui.binding.PostItemBinding;
+import binding.ViewFinder;
+import fonts.AppFont;
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.activities.AppSession;
+import ir.almelix.mpapp.activities.SettingsActivity;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.postitems.PostItem;
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+
+/**
+ * The host of a post's item rows: what the rows and their actions need from the screen (the
+ * activity, its root view, the store, config, texts, fonts and server access), and the building
+ * of one row per item, by the item's type.
+ */
+public final class FormViewContext {
+
+    public final AppCompatActivity activity;
+    public final ViewGroup rootView;
+    public final AppSession formEntity;
+    public final RootConfig rootConfig;
+    public final AppText appText;
+    public final AppConfig appEnvironment;
+    public final boolean darkTheme;
+    public final AppFont fontHelper;
+    public final OnlineDAO onlineDao;
+
+    public FormViewContext(AppCompatActivity activity, ViewGroup rootView, AppSession formEntity, OnlineDAO onlineDao) {
+        this.activity = activity;
+        this.rootView = rootView;
+        this.formEntity = formEntity;
+        this.rootConfig = formEntity.getRootConfig();
+        this.appText = rootConfig.getAppText();
+        this.appEnvironment = rootConfig.getAppConfig();
+        this.darkTheme = formEntity.isDarkTheme();
+        this.fontHelper = new AppFont(activity);
+        this.onlineDao = onlineDao;
+    }
+
+    /** The row of one item, by its type; null for a type no row is built for. */
+    public View buildRow(PostItem item) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        switch (item.getType()) {
+            case "article":
+                return articleRow(inflater, item);
+            case "webview":
+                PostItemBinding page = PostItemBinding.inflate(inflater);
+                page.webView.loadDataWithBaseURL(null, item.getText(), "text/html", "utf-8", null);
+                return page.rootView;
+            case "image":
+                View image = inflater.inflate(R.layout.post_item_image, null, false);
+                showImage(ViewFinder.require(R.id.image, image), item.getImage().getImage()).setOnClickListener(new ImageIntentTask(this, item.getImage()));
+                return image;
+            case "image_dual":
+                View images = inflater.inflate(R.layout.post_item_image_dual, null, false);
+                showImage(ViewFinder.require(R.id.image1, images), item.getImageDual().getImage1()).setOnClickListener(new LaunchIntent1Action(this, item.getImageDual()));
+                showImage(ViewFinder.require(R.id.image2, images), item.getImageDual().getImage2()).setOnClickListener(new LaunchIntent2Action(this, item.getImageDual()));
+                return images;
+            case "slides":
+                return slidesRow(inflater, item.getSlides());
+            case "countdown":
+                return countdownRow(inflater, item);
+            default:
+                return null;
+        }
+    }
+
+    /** The article's text is in the size the Settings screen saved. */
+    View articleRow(LayoutInflater inflater, PostItem item) {
+        View view = inflater.inflate(R.layout.post_item_article, null, false);
+        TextView title = ViewFinder.require(R.id.article_title, view);
+        JustifiedTextView text = ViewFinder.require(R.id.article_text, view);
+        title.setText(item.getTitle());
+        text.setText(item.getText());
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtil.parseInt(SettingsActivity.DEFAULT_FONT_SIZE, formEntity.getPreference("user_selected_font_size")));
+        return new ArticleBinding((LinearLayout) view, ViewFinder.require(R.id.article_card, view), ViewFinder.require(R.id.article_content, view),
+                title, text, ViewFinder.require(R.id.article_footer, view), ViewFinder.require(R.id.article_webview, view)).rootView;
+    }
+
+    /** Slides side by side; the slides at index 0, 1 and 3 have their own tap handler. */
+    View slidesRow(LayoutInflater inflater, List<Slide> slides) {
+        View view = inflater.inflate(R.layout.post_item_slides, null, false);
+        LinearLayout slidesLayout = ViewFinder.require(R.id.slides, view);
+        View.OnClickListener[] handlers = {new Slide0IntentAction(this, slides), new Slide1IntentAction(this, slides), null, new SlideIntentAction(this, slides)};
+        for (int i = 0; i < slides.size(); i++) {
+            View slide = inflater.inflate(R.layout.post_item_slide, slidesLayout, false);
+            TextView title = ViewFinder.require(R.id.slide_title, slide);
+            title.setText(slides.get(i).getTitle());
+            showImage(ViewFinder.require(R.id.slide_image, slide), slides.get(i).getImage());
+            if (i < handlers.length) {
+                slide.setOnClickListener(handlers[i]);
+            }
+            slidesLayout.addView(slide);
+        }
+        return view;
+    }
+
+    /** The time left, counting down each second to zero. */
+    View countdownRow(LayoutInflater inflater, PostItem item) {
+        View view = inflater.inflate(R.layout.post_item_countdown, null, false);
+        IconicsImageView icon = ViewFinder.require(R.id.countdown_icon, view);
+        icon.setIcon(AppUtil.getIcon("timer"));
+        CardBinding card = new CardBinding((LinearLayout) view, ViewFinder.require(R.id.countdown_card, view),
+                ViewFinder.require(R.id.countdown_content, view), icon, ViewFinder.require(R.id.countdown_text, view));
+        new ResendCountdownTimer(this, item.getTime() * 1000, card).start();
+        return view;
+    }
+
+    ImageView showImage(ImageView imageView, String address) {
+        AppUtil.loadImage(activity, address, imageView, appEnvironment, darkTheme);
+        return imageView;
+    }
+}
