@@ -199,11 +199,11 @@ public final class AppUtil {
         return formatDigits(config, String.valueOf(n));
     }
 
-    /** Remaining time as hh:mm:ss, with the days in front when there are any. */
+    /** Remaining time as hh : mm : ss, with the days in front when there are any. */
     public static CharSequence formatRemainingTime(AppConfig config, long millis) {
         long seconds = Math.max(0, millis / 1000);
         long days = seconds / 86400;
-        String time = String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+        String time = String.format(java.util.Locale.US, "%02d : %02d : %02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
         return formatDigits(config, days > 0 ? days + " : " + time : time);
     }
 
