@@ -47,7 +47,7 @@ public final class GatewaySelectTask extends BaseTask {
                 activity.refreshOptions(false);
             }
             // The chosen code is saved under "gateway" in preferences.
-            activity.preferences.put("gateway", activity.gatewayCode);
+            activity.configStore.put("gateway", activity.gatewayCode);
         }
     }
 }

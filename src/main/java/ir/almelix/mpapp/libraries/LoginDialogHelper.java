@@ -1,13 +1,22 @@
 package ir.almelix.mpapp.libraries;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import binding.ViewFinder;
+import bindings.ReturnOrderBinding;
 import fonts.AppFont;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AppSession;
+import ir.almelix.mpapp.activities.OfflineTransferSubmitCallback;
+import ir.almelix.mpapp.activities.OrderReturnHandler;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -91,6 +100,40 @@ public final class LoginDialogHelper {
     public AlertDialog show(AlertDialog dialog) {
         dialog.show();
         DialogDirection.apply(dialog, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        return dialog;
+    }
+
+    /**
+     * A dialog holding content, laid out in the app's direction: a bottom sheet for the style
+     * "bottom", else a full-width plain dialog.
+     */
+    public Dialog createDialog(String style, int theme, View content) {
+        Dialog dialog = style.equals("bottom") ? new BottomSheetDialog(activity, theme) : new Dialog(activity, theme);
+        dialog.setContentView(content);
+        if (!style.equals("bottom")) {
+            dialog.getWindow().setLayout(-1, -2);
+        }
+        content.setBackground(AppUtil.getDialogBackground(activity, appConfig, darkMode));
+        DialogDirection.apply(dialog, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        return dialog;
+    }
+
+    /** The offline-transfer dialog: a proof text, a proof image and a submit that needs one of them. */
+    public Dialog showOfflineTransferDialog(String style, int theme, OfflineTransferSubmitCallback callback) {
+        View content = activity.getLayoutInflater().inflate(R.layout.dialog_offline_transfer, null, false);
+        Dialog dialog = createDialog(style, theme, content);
+        ViewFinder.require(R.id.submit_button, content).setOnClickListener(new SubmitTransferProofListener(this,
+                ViewFinder.require(R.id.proof_text, content), ViewFinder.require(R.id.proof_image, content), appConfig, dialog, callback));
+        dialog.show();
+        return dialog;
+    }
+
+    /** The return-order dialog: an explanation whose submit checks it and asks to confirm it. */
+    public Dialog showReturnOrderDialog(String style, int theme, OrderReturnHandler handler) {
+        ReturnOrderBinding binding = ReturnOrderBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = createDialog(style, theme, binding.rootLayout);
+        binding.submitButton.setOnClickListener(new ReturnOrderDialog(this, binding, appConfig, dialog, appText, style, theme, handler));
+        dialog.show();
         return dialog;
     }
 }

@@ -6,18 +6,19 @@ import ir.almelix.mpapp.activities.OrderActivity;
 import ir.almelix.mpapp.activities.OrderReturnCallback;
 import ir.almelix.mpapp.activities.OrderReturnHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.ReturnOrderRequestCallback;
+import ir.almelix.mpapp.dataproviders.OnlineBs5Callback;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
 
-import actions.CapturedAction;
+import network.RequestHelper;
+import tasks.BaseTask;
 
 /**
  * Runs when the user confirms a return request. It sends the explanation text that was captured
  * when the confirmation dialog was built.
  */
-public final class ReturnOrderConfirmAction extends CapturedAction {
+public final class ReturnOrderConfirmAction extends BaseTask {
 
     public final ReturnOrderDialog owner;
     public final Dialog dialog;
@@ -30,7 +31,7 @@ public final class ReturnOrderConfirmAction extends CapturedAction {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         ReturnOrderDialog returnOrderDialog = this.owner;
         // Both the explanation dialog and this confirmation dialog close before the request is
         // sent, even when no listener is set.
@@ -42,15 +43,15 @@ public final class ReturnOrderConfirmAction extends CapturedAction {
             // ClassCastException here.
             OrderReturnHandler orderReturnHandler = (OrderReturnHandler) returnDialogListener;
             OrderActivity orderActivity = orderReturnHandler.activity;
-            AppUtil.showSnackbar(orderActivity.appConfig, orderActivity.context, orderReturnHandler.activity.binding.rootLayout, orderReturnHandler.activity.appText.getSubmittingRequest());
+            AppUtil.showSnackbar(orderActivity.appConfig, orderActivity.thisActivity, orderReturnHandler.activity.binding.rootLayout, orderReturnHandler.activity.appText.getSubmittingRequest());
             OnlineDAO onlineDAO = orderReturnHandler.activity.onlineDao;
-            String userID = orderReturnHandler.activity.userManager.getUserId();
+            String userID = orderReturnHandler.activity.configStore.getUserId();
             OrderReturnCallback orderReturnCallback = new OrderReturnCallback(orderReturnHandler);
-            HashMap params = com.google.android.gms.ads.internal.util.a_2.e("packagename", "mobile.sample.example", "user_id", userID);
+            HashMap params = RequestHelper.createParams("packagename", "mobile.sample.example", "user_id", userID);
             params.put("return_note", this.returnNote);
             // The order id goes out as its decimal string.
             params.put("id", String.valueOf(orderReturnHandler.activity.orderId));
-            onlineDAO.apiService.send(new MajorRequestJson(onlineDAO.apiKey, "Order", "return_order_req", params)).enqueue(new ReturnOrderRequestCallback(onlineDAO, orderReturnCallback));
+            onlineDAO.api.send(new MajorRequestJson(onlineDAO.apiKey, "Order", "return_order_req", params)).enqueue(new OnlineBs5Callback(onlineDAO, orderReturnCallback));
         }
     }
 }

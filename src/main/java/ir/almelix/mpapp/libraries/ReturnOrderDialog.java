@@ -13,22 +13,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bindings.ReturnOrderBinding;
 
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.activities.EditTextHelper;
 import ir.almelix.mpapp.activities.OrderReturnHandler;
-import ir.almelix.mpapp.activities.TextStyler;
+import ir.almelix.mpapp.activities.TextFieldReader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 
-import actions.CapturedAction;
+import binding.ViewFinder;
 import layoutdirection.DialogDirection;
-import viewutil.ViewLookup;
+import styling.WindowStyler;
+import tasks.BaseTask;
 
 /**
  * Submit action of the return-order explanation dialog. It checks the text, then opens a
  * confirmation dialog that quotes it. The callback may be null, and then confirming only closes
  * the dialogs.
  */
-public final class ReturnOrderDialog extends CapturedAction {
+public final class ReturnOrderDialog extends BaseTask {
 
     public final LoginDialogHelper host;
     public final ReturnOrderBinding contextHolder;
@@ -51,38 +51,38 @@ public final class ReturnOrderDialog extends CapturedAction {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         // The text is read once here. The confirmation dialog and the request both use this
         // string, so later edits are sent only after submitting again.
-        String str = EditTextHelper.getText(this.contextHolder.explainInput);
+        String str = TextFieldReader.read(this.contextHolder.explainInput);
         // The explanation needs at least three characters
         if (str.length() >= 3) {
             View inflate = this.host.activity.getLayoutInflater().inflate(R.layout.dialog_return_order_req_confirm, null, false);
             // i always holds the ID being looked up, so the exception below names the first view
             // missing from the layout.
             int i = R.id.cancel_btn;
-            CardView cardView = (CardView) ViewLookup.findById(R.id.cancel_btn, inflate);
+            CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.cancel_btn, inflate);
             if (cardView != null) {
                 i = R.id.cancel_btn_text;
-                TextView textView = (TextView) ViewLookup.findById(R.id.cancel_btn_text, inflate);
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.cancel_btn_text, inflate);
                 if (textView != null) {
                     i = R.id.desc;
-                    TextView textView2 = (TextView) ViewLookup.findById(R.id.desc, inflate);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.desc, inflate);
                     if (textView2 != null) {
                         // The layout root itself must be a LinearLayout. It becomes the dialog
                         // content and receives the themed background.
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         i = R.id.ok_btn;
-                        CardView cardView2 = (CardView) ViewLookup.findById(R.id.ok_btn, inflate);
+                        CardView cardView2 = (CardView) ViewFinder.findChildViewById(R.id.ok_btn, inflate);
                         if (cardView2 != null) {
                             i = R.id.ok_btn_text;
-                            TextView textView3 = (TextView) ViewLookup.findById(R.id.ok_btn_text, inflate);
+                            TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.ok_btn_text, inflate);
                             if (textView3 != null) {
                                 i = R.id.reason_text;
-                                TextView textView4 = (TextView) ViewLookup.findById(R.id.reason_text, inflate);
+                                TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.reason_text, inflate);
                                 if (textView4 != null) {
                                     i = R.id.title;
-                                    TextView textView5 = (TextView) ViewLookup.findById(R.id.title, inflate);
+                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.title, inflate);
                                     if (textView5 != null) {
                                         // "bottom" gives a bottom sheet. Any other style gives a
                                         // plain dialog, which is then set to full width and
@@ -98,10 +98,10 @@ public final class ReturnOrderDialog extends CapturedAction {
                                             confirmDialog.getWindow().setLayout(-1, -2);
                                         }
                                         linearLayout.setBackground(AppUtil.getDialogBackground(this.host.activity, this.config, this.host.darkMode));
-                                        TextStyler.applyFont(this.config, this.host.fonts, false, textView3);
-                                        TextStyler.applyFont(this.config, this.host.fonts, false, textView);
-                                        TextStyler.applyFont(this.config, this.host.fonts, true, textView5);
-                                        TextStyler.applyFont(this.config, this.host.fonts, false, textView2);
+                                        WindowStyler.applyFont(this.config, this.host.fonts, false, textView3);
+                                        WindowStyler.applyFont(this.config, this.host.fonts, false, textView);
+                                        WindowStyler.applyFont(this.config, this.host.fonts, true, textView5);
+                                        WindowStyler.applyFont(this.config, this.host.fonts, false, textView2);
                                         textView4.setTypeface(this.host.fonts.getTypeface(this.config.getFontOfAppEnvironment(), true));
                                         textView5.setText(this.text.getAreYouSure());
                                         textView4.setText(str);

@@ -12,7 +12,8 @@ import ir.almelix.mpapp.dataproviders.Bs5ResultCallbackSeven;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import listeners.ClickHandler;
+import network.RequestHelper;
+import tasks.BaseTask;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ import java.util.HashMap;
  * Submit button of the offline-transfer dialog. At least one proof, text or image, is required
  * before the dialog closes and the request is sent.
  */
-public final class SubmitTransferProofListener extends ClickHandler {
+public final class SubmitTransferProofListener extends BaseTask {
     public final LoginDialogHelper owner;
     public final EditText proofText;
     public final TextView imageProofView;
@@ -38,7 +39,7 @@ public final class SubmitTransferProofListener extends ClickHandler {
     }
 
     @Override
-    public final void onClicked() {
+    public final void execute() {
         String text = proofText.getText().toString();
         String imageText = imageProofView.getText().toString();
         // Text is trimmed but the image field is not. Whitespace-only text counts as empty, while
@@ -59,12 +60,12 @@ public final class SubmitTransferProofListener extends ClickHandler {
             GatewayActivity activity = apply.activity;
             activity.showLoading();
             OnlineDAO onlineDao = activity.onlineDao;
-            String userId = activity.formEntity.getUserId();
+            String userId = activity.configStore.getUserId();
             String purchaseType = activity.purchaseType;
             String typeId = activity.typeId;
             String couponCode = activity.couponCode;
             OfflineTransferResultCallback resultCallback = new OfflineTransferResultCallback(apply);
-            HashMap params = com.google.android.gms.ads.internal.util.a_2.e("packagename", "org.sample.example", "user_id", userId);
+            HashMap params = RequestHelper.createParams("packagename", "org.sample.example", "user_id", userId);
             params.put("type_id", typeId);
             params.put("purchase_type", purchaseType);
             // Both proof fields are always sent, even when one is empty.
@@ -76,7 +77,7 @@ public final class SubmitTransferProofListener extends ClickHandler {
             // The proof text goes as entered, untrimmed. The image field goes exactly as shown in
             // the TextView.
             MajorRequestJson majorRequestJson = new MajorRequestJson(onlineDao.apiKey, "Purchase", "create_pending_purchase_offline_transfer", params);
-            onlineDao.api.post(majorRequestJson).enqueue(new Bs5ResultCallbackSeven(onlineDao, resultCallback));
+            onlineDao.api.send(majorRequestJson).enqueue(new Bs5ResultCallbackSeven(onlineDao, resultCallback));
         }
     }
 }

@@ -280,4 +280,11 @@ public final class AppConfig {
     public String getSecureWindow() {
         return secureWindow;
     }
+
+    /** The payment gateways offered, in the order their rows show. */
+    private java.util.ArrayList<GatewaysItem> gateways = new java.util.ArrayList<>();
+
+    public java.util.ArrayList<GatewaysItem> getGateways() {
+        return gateways;
+    }
 }
