@@ -115,7 +115,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
-            System.out.println("started: " + started);
+            System.out.println("started: " + started + (started.getData() != null ? " " + started.getData() : ""));
             if (started.getComponent() != null) {
                 open(started);
                 return;
@@ -124,13 +124,23 @@ public class Start {
         }
     }
 
+    /** The dialog on top: the latest one still showing. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The view with the id's name: in the dialog on top, if one shows, else in the screen. */
     View find(String name) {
+        if (name.contains("#")) {
+            // ID#N: the N-th child (from 0) of the view with the id, e.g. a row of a list.
+            return ((ViewGroup) find(name.substring(0, name.indexOf('#')))).getChildAt(Integer.parseInt(name.substring(name.indexOf('#') + 1)));
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
             id = activity.getResources().getIdentifier(name, "id", "android");
