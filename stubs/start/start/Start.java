@@ -125,16 +125,26 @@ public class Start {
         }
     }
 
+    /** The dialog on top: the latest one still showing. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /**
      * The view with the id's name: in the dialog on top, if one shows, else in the screen;
-     * "name#N" is the Nth view of the screen with that id (rows of one kind share their ids).
+     * "name#N" is the Nth view of the screen with that id (rows of one kind share their ids);
+     * "name/N" is the N-th child (from 0) of the view with that id, e.g. a row of a list.
      */
     View find(String name) {
+        if (name.contains("/")) {
+            return ((ViewGroup) find(name.substring(0, name.indexOf('/')))).getChildAt(Integer.parseInt(name.substring(name.indexOf('/') + 1)));
+        }
         if (name.contains("#")) {
             List<View> views = new ArrayList<>();
             withId(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", activity.getPackageName()), views);
