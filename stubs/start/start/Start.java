@@ -175,7 +175,10 @@ public class Start {
                 ((EditText) find(target)).setText(value);
                 break;
             case "click":
-                find(target).performClick();
+                // click:ID,ID taps one view after the other, with no wait between.
+                for (String one : target.split(",")) {
+                    find(one).performClick();
+                }
                 break;
             case "seek":
                 ((SeekBar) find(target)).setProgress(Integer.parseInt(value));

@@ -86,4 +86,11 @@ public final class OnlineDAO {
 
         void onSuccess(List<Session> sessions);
     }
+
+    /** The reply of the poll's requests: the full poll. */
+    public interface FullPollCallback {
+        void onError(SimpleError error);
+
+        void onSuccess(ir.almelix.mpapp.models.postitems.FullPollVal poll);
+    }
 }

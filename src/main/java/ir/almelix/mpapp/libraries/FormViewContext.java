@@ -82,6 +82,8 @@ public final class FormViewContext {
                 return slidesRow(inflater, item.getSlides());
             case "countdown":
                 return countdownRow(inflater, item);
+            case "poll":
+                return new PollUiState(this, inflater.inflate(R.layout.post_item_poll, null, false), item.getPollId()).load();
             default:
                 return null;
         }
@@ -131,5 +133,114 @@ public final class FormViewContext {
     ImageView showImage(ImageView imageView, String address) {
         AppUtil.loadImage(activity, address, imageView, appEnvironment, darkTheme);
         return imageView;
+    }
+
+    /** The poll as last loaded or voted on. */
+    public ir.almelix.mpapp.models.postitems.FullPollVal fullPoll;
+    /** Set while a vote is in flight; another tap then does nothing. */
+    public boolean voteInProgress;
+
+    /**
+     * Draws a loaded poll: its question and one row per option, a tap on which votes for it. When
+     * the signed-in user is among an option's voters, the results show at once.
+     */
+    public static void showFullPoll(FormViewContext host, ir.almelix.mpapp.models.postitems.FullPollVal fullPollVal, LinearLayout pollItems, TextView textView,
+                                    java.util.ArrayList bars, java.util.ArrayList percents, java.util.ArrayList results, java.util.ArrayList counts,
+                                    IconicsImageView icon, TextView voteCountView, IconicsImageView checkIcon) {
+        host.fullPoll = fullPollVal;
+        textView.setText(fullPollVal.getPoll().getTitle());
+        icon.setIcon(AppUtil.getIcon("poll"));
+        for (ir.almelix.mpapp.models.postitems.subitems.PollItem item : fullPollVal.getItems()) {
+            View option = host.activity.getLayoutInflater().inflate(R.layout.post_item_poll_option, pollItems, false);
+            TextView title = ViewFinder.require(R.id.poll_option_title, option);
+            title.setText(item.getTitle());
+            title.setOnClickListener(new PollVoteClickListener(host, ViewFinder.require(R.id.poll_option_loading, option), fullPollVal.getPoll(), item,
+                    voteCountView, bars, percents, results, counts, checkIcon));
+            bars.add(ViewFinder.require(R.id.poll_option_bar, option));
+            percents.add(ViewFinder.require(R.id.poll_option_percent, option));
+            results.add(ViewFinder.require(R.id.poll_option_result, option));
+            counts.add(ViewFinder.require(R.id.poll_option_votes, option));
+            pollItems.addView(option);
+        }
+        if (host.formEntity.isLoggedIn()) {
+            new NativeStringParser().encode(host.formEntity.getUserId(), new VoterSearchCallback(host, fullPollVal.getItems(), fullPollVal,
+                    voteCountView, bars, percents, results, counts, checkIcon));
+        }
+    }
+
+    /**
+     * Shows the results of current: each option's share of the votes as a bar and a percent
+     * (animated from its share in previous, or from 0), its votes, all votes and the voted check.
+     */
+    public void updatePollResults(boolean animate, ir.almelix.mpapp.models.postitems.FullPollVal previous, ir.almelix.mpapp.models.postitems.FullPollVal current,
+                                  TextView voteCountView, List bars, List percents, List results, List counts, IconicsImageView checkIcon) {
+        for (int i = 0; i < bars.size(); i++) {
+            ((View) results.get(i)).setVisibility(View.VISIBLE);
+            ((TextView) counts.get(i)).setText(activity.getString(R.string.poll_votes, AppUtil.formatNumber(appEnvironment, current.getItems().get(i).getVotes())));
+            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(previous == null ? 0 : share(previous, i), share(current, i));
+            animator.setDuration(animate ? 600 : 0);
+            animator.addUpdateListener(new ProgressAnimationListener(this, (TextView) percents.get(i), (View) bars.get(i)));
+            animator.start();
+        }
+        voteCountView.setText(activity.getString(R.string.poll_votes, AppUtil.formatNumber(appEnvironment, current.getVoteCount())));
+        checkIcon.setIcon(AppUtil.getIcon("check"));
+        checkIcon.setVisibility(View.VISIBLE);
+    }
+
+    /** The option's percent of all votes. */
+    static float share(ir.almelix.mpapp.models.postitems.FullPollVal poll, int option) {
+        int all = poll.getVoteCount();
+        return all == 0 ? 0 : poll.getItems().get(option).getVotes() * 100f / all;
+    }
+
+    /** The views of a poll row; a tap on retry loads the poll again. */
+    public static final class PollUiState implements View.OnClickListener {
+        public final FormViewContext host;
+        public final View rootView;
+        public final String pollId;
+        public final View loadingIndicator;
+        public final View errorLayout;
+        public final TextView errorTitle;
+        public final TextView errorMessage;
+        public final TextView retryLayout;
+        public final LinearLayout pollItems;
+        public final TextView textView;
+        public final java.util.ArrayList listA = new java.util.ArrayList(), listB = new java.util.ArrayList(), listC = new java.util.ArrayList(), listD = new java.util.ArrayList();
+        public final IconicsImageView icon;
+        public final TextView voteCountView;
+        public final IconicsImageView checkIcon;
+
+        public PollUiState(FormViewContext host, View rootView, String pollId) {
+            this.host = host;
+            this.rootView = rootView;
+            this.pollId = pollId;
+            loadingIndicator = ViewFinder.require(R.id.poll_loading, rootView);
+            errorLayout = ViewFinder.require(R.id.poll_error, rootView);
+            errorTitle = ViewFinder.require(R.id.poll_error_title, rootView);
+            errorMessage = ViewFinder.require(R.id.poll_error_message, rootView);
+            retryLayout = ViewFinder.require(R.id.poll_retry, rootView);
+            pollItems = ViewFinder.require(R.id.poll_items, rootView);
+            textView = ViewFinder.require(R.id.poll_title, rootView);
+            icon = ViewFinder.require(R.id.poll_icon, rootView);
+            voteCountView = ViewFinder.require(R.id.poll_votes, rootView);
+            checkIcon = ViewFinder.require(R.id.poll_check, rootView);
+            retryLayout.setText(host.appText.getRetry());
+            retryLayout.setOnClickListener(this);
+        }
+
+        /** Requests the full poll; its reply fills the row. */
+        public View load() {
+            errorLayout.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.VISIBLE);
+            OnlineDAO dao = host.onlineDao;
+            dao.api.send(new ir.almelix.mpapp.models.apimodels.MajorRequestJson(dao.apiKey, "Poll", "get", network.RequestHelper.createParams("user_id", host.formEntity.getUserId(), "id", pollId)))
+                    .enqueue(new ir.almelix.mpapp.dataproviders.PollVoteResultCallback(dao, new FullPollLoadCallback(this)));
+            return rootView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            load();
+        }
     }
 }

@@ -20,11 +20,10 @@ public final class FullPollLoadCallback implements OnlineDAO.FullPollCallback {
     @Override
     public final void onError(SimpleError simpleError) {
         FormViewContext.PollUiState state = this.holder;
-        // The error path hides loadingIndicator, not progressView as the success path does.
         if (!state.host.activity.isDestroyed()) {
             state.loadingIndicator.setVisibility(View.GONE);
             state.errorLayout.setVisibility(View.VISIBLE);
-            String error = state.host.texts.getError();
+            String error = state.host.appText.getError();
             state.errorTitle.setText(error);
             // The title uses the host's generic error text. The message line shows the server's
             // own error text.
@@ -39,7 +38,7 @@ public final class FullPollLoadCallback implements OnlineDAO.FullPollCallback {
         FormViewContext.PollUiState state = this.holder;
         if (!state.host.activity.isDestroyed()) {
             // Hides the progress view before the poll is drawn.
-            state.progressView.setVisibility(View.GONE);
+            state.loadingIndicator.setVisibility(View.GONE);
             FormViewContext.showFullPoll(state.host,
                     fullPollVal,
                     state.pollItems,

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
-import prefs.FormEntity;
 
 /**
  * Dialog listener for the login-required prompt before voting. Only confirm acts, and dismiss or
@@ -30,10 +30,10 @@ public final class LoginRequiredListener implements LoginDialogHelper.LoginDialo
     public final void onConfirm() {
         FormViewContext host = holder.host;
         RootConfig config = host.rootConfig;
-        FormEntity form = host.formEntity;
+        AppSession form = host.formEntity;
         AppCompatActivity activity = host.activity;
         ViewGroup root = host.rootView;
         // Routes action type "105" with empty data through a new router.
-        new ActionRouter(root, activity, form, config).handle("105", "");
+        new ActionRouter(root, activity, form, config).open("105", "");
     }
 }

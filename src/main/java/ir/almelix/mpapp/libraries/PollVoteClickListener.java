@@ -9,14 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.PollVoteResultCallback;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.subitems.Poll;
 import ir.almelix.mpapp.models.postitems.subitems.PollItem;
-import listeners.ClickHandler;
-import prefs.FormEntity;
+import network.RequestHelper;
+import tasks.BaseTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ import java.util.List;
  * Vote button for one poll option. Checks run in order: poll ended, logged in, then no vote
  * already pending.
  */
-public final class PollVoteClickListener extends ClickHandler {
+public final class PollVoteClickListener extends BaseTask {
     public final FormViewContext host;
     public final AVLoadingIndicatorView loadingIndicator;
     public final Poll poll;
@@ -53,22 +54,22 @@ public final class PollVoteClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClicked() {
+    public final void execute() {
         FormViewContext host = this.host;
         // Reads activity from host.fullPoll, the last loaded state, not the poll captured here. A
         // value of 0 blocks voting even for logged-in users.
         if (host.fullPoll.getPoll().getActive() == 0) {
-            AppUtil.showToast(host.activity, host.texts.getPollHasEnded());
+            AppUtil.showToast(host.activity, host.appText.getPollHasEnded());
             return;
         }
         // A logged-out user gets a login prompt, and the vote is dropped, not queued.
         if (!host.formEntity.isLoggedIn()) {
-            FormEntity formEntity = host.formEntity;
+            AppSession formEntity = host.formEntity;
             RootConfig rootConfig = host.rootConfig;
             ViewGroup root = host.rootView;
             AppCompatActivity activity = host.activity;
             new LoginDialogHelper(root, activity, formEntity, rootConfig)
-                    .showConfirmDialog(false, host.texts.getError(), host.texts.getYouNeedLoginToVote(), host.texts.getLogin(), host.texts.getCancel(), "", new LoginRequiredListener(this));
+                    .showConfirmDialog(false, host.appText.getError(), host.appText.getYouNeedLoginToVote(), host.appText.getLogin(), host.appText.getCancel(), "", new LoginRequiredListener(this));
         } else if (!host.voteInProgress) {
             // The flag is set before the request is sent, so a fast second click is already
             // blocked.
@@ -81,12 +82,12 @@ public final class PollVoteClickListener extends ClickHandler {
             String voteId = String.valueOf(this.pollItem.getId());
             PollVoteResponseCallback callback = new PollVoteResponseCallback(this);
 
-            HashMap params = com.google.android.gms.ads.internal.util.a_2.e("packagename", "org.sample.example", "user_id", userId);
+            HashMap params = RequestHelper.createParams("packagename", "org.sample.example", "user_id", userId);
             params.put("id", pollId);
             params.put("vote", voteId);
 
             MajorRequestJson majorRequestJson = new MajorRequestJson(onlineDao.apiKey, "Poll", "vote", params);
-            onlineDao.api.post(majorRequestJson).enqueue(new PollVoteResultCallback(onlineDao, callback));
+            onlineDao.api.send(majorRequestJson).enqueue(new PollVoteResultCallback(onlineDao, callback));
         }
     }
 }

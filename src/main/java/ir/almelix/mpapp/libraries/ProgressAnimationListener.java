@@ -27,7 +27,7 @@ public final class ProgressAnimationListener implements ValueAnimator.AnimatorUp
         // 42.6 gives "43%" and a weight of 42.6.
         int round = Math.round(floatValue);
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtil.formatNumber(this.form.config, round));
+        sb.append(AppUtil.formatNumber(this.form.appEnvironment, round));
         sb.append("%");
         this.percentText.setText(sb.toString());
         View view = this.bar;

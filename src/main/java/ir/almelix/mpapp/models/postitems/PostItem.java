@@ -52,4 +52,11 @@ public final class PostItem {
     public List<Slide> getSlides() {
         return slides;
     }
+
+    /** A poll item's poll. */
+    private String pollId = "";
+
+    public String getPollId() {
+        return pollId;
+    }
 }
