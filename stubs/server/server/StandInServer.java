@@ -53,6 +53,7 @@ public final class StandInServer {
         Posts.install(this);
         Purchases.install(this);
         Orders.install(this);
+        Polls.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();
