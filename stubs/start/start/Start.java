@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -56,14 +58,16 @@ public class Start {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = null;
         if (!System.getProperty("start.server", "on").equals("off")) {
-            new AppSession(context, 23).put("server_url", StandInServer.start().url());
+            server = StandInServer.start();
+            new AppSession(context, 23).put("server_url", server.url());
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             AppSession session = new AppSession(context, 23);
             JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
-            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : new JsonParser().parse("{\"id\":\"" + user + "\"}"));
+            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : seededUser(server, user));
             session.saveRootConfig(root.toString());
         }
         // The app's random numbers (captcha questions) repeat from run to run of one seed.
@@ -85,6 +89,16 @@ public class Start {
         }
         print();
         screenshot(System.getProperty("start.png", "start.png"));
+    }
+
+    /** The stand-in's seeded user with the id, else a user with only that id. */
+    static JsonElement seededUser(StandInServer server, String id) {
+        for (JsonElement seeded : server == null ? new JsonArray() : server.data.getAsJsonArray("users")) {
+            if (seeded.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return seeded;
+            }
+        }
+        return new JsonParser().parse("{\"id\":\"" + id + "\"}");
     }
 
     void open(Intent intent) {
@@ -124,9 +138,15 @@ public class Start {
         }
     }
 
+    /** The dialog on top: the latest of those still showing. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The view with the id's name: in the dialog on top, if one shows, else in the screen. */

@@ -51,7 +51,7 @@ public final class EditProfileChangeCallback implements OnlineDAO.OnlineBs5Liste
                 RootConfig config = task.activity.configStore.getRootConfig();
                 config.getUserObject().setEmail(task.value);
                 config.getUserObject().setEmailVerify(1);
-                task.activity.configStore.store.saveRootConfig(config.toJson());
+                task.activity.configStore.saveRootConfig(config.toJson());
                 // States 2 and 3 switch the row to its verified look, and other states leave the
                 // icons unchanged.
                 if (task.state == 2 || task.state == 3) {
@@ -73,7 +73,7 @@ public final class EditProfileChangeCallback implements OnlineDAO.OnlineBs5Liste
                 RootConfig config = task.activity.configStore.getRootConfig();
                 config.getUserObject().setPhone(task.value);
                 config.getUserObject().setPhoneVerify(1);
-                task.activity.configStore.store.saveRootConfig(config.toJson());
+                task.activity.configStore.saveRootConfig(config.toJson());
                 if (task.state == 2 || task.state == 3) {
                     task.activity.binding.phoneVerifyIcon.setIcon(AppUtil.getIcon("check_all"));
                     task.activity.binding.phoneVerifyIcon.setColorFilter(AppUtil.parseColor(task.activity.appConfig.getEditProfileVerifiedIconColor()), PorterDuff.Mode.SRC_IN);

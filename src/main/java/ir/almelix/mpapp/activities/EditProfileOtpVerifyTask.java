@@ -11,6 +11,7 @@ import ir.almelix.mpapp.dataproviders.OnlineBs5ActivityCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+import network.RequestHelper;
 import tasks.BaseTask;
 
 /**
@@ -49,12 +50,12 @@ public final class EditProfileOtpVerifyTask extends BaseTask {
             // to update.
             String stateStr = String.valueOf(state);
             EditProfileChangeCallback callback = new EditProfileChangeCallback(this);
-            HashMap map = com.google.android.gms.ads.internal.util.a_2.e("packagename", "com.example.client", "user_id",
+            HashMap map = RequestHelper.createParams("packagename", "com.example.client", "user_id",
                     userId);
             map.put("state", stateStr);
             map.put("type", type);
             map.put("otp", otpStr);
-            MajorRequestJson json = new MajorRequestJson(dao.appKey, "User", "check_otp_for_request_change", map);
+            MajorRequestJson json = new MajorRequestJson(dao.apiKey, "User", "check_otp_for_request_change", map);
             dao.api.send(json).enqueue(new OnlineBs5ActivityCallback(dao, callback));
         } else {
             AppUtil.showErrorMessage(activity.appConfig, activity.thisActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.translations.getOtpCantBeEmpty());
