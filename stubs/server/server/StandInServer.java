@@ -54,6 +54,8 @@ public final class StandInServer {
         Purchases.install(this);
         Orders.install(this);
         Polls.install(this);
+        Comments.install(this);
+        Profile.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -57,14 +59,16 @@ public class Start {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = null;
         if (!System.getProperty("start.server", "on").equals("off")) {
-            new AppSession(context, 23).put("server_url", StandInServer.start().url());
+            server = StandInServer.start();
+            new AppSession(context, 23).put("server_url", server.url());
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             AppSession session = new AppSession(context, 23);
             JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
-            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : new JsonParser().parse("{\"id\":\"" + user + "\"}"));
+            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : seededUser(server, user));
             session.saveRootConfig(root.toString());
         }
         // The app's random numbers (captcha questions) repeat from run to run of one seed.
@@ -86,6 +90,16 @@ public class Start {
         }
         print();
         screenshot(System.getProperty("start.png", "start.png"));
+    }
+
+    /** The stand-in's seeded user with the id, else a user with only that id. */
+    static JsonElement seededUser(StandInServer server, String id) {
+        for (JsonElement seeded : server == null ? new JsonArray() : server.data.getAsJsonArray("users")) {
+            if (seeded.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return seeded;
+            }
+        }
+        return new JsonParser().parse("{\"id\":\"" + id + "\"}");
     }
 
     void open(Intent intent) {
