@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +22,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -52,12 +59,15 @@ public class Start {
 
     Activity activity;
     ActivityController<Activity> controller;
+    StandInServer server;
+    Intent picker;
 
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         if (!System.getProperty("start.server", "on").equals("off")) {
-            new AppSession(context, 23).put("server_url", StandInServer.start().url());
+            server = StandInServer.start();
+            new AppSession(context, 23).put("server_url", server.url());
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
@@ -116,6 +126,7 @@ public class Start {
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
             System.out.println("started: " + started);
+            picker = started;
             if (started.getComponent() != null) {
                 open(started);
                 return;
@@ -171,6 +182,18 @@ public class Start {
                 int button = target.equals("positive") ? android.R.id.button1 : target.equals("negative") ? android.R.id.button2 : android.R.id.button3;
                 dialog().getWindow().getDecorView().findViewById(button).performClick();
                 break;
+            case "pick":
+                shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
+                List<String> atOnce = new ArrayList<>();
+                texts(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView(), atOnce);
+                System.out.println(String.join("\n", atOnce));
+                break;
+            case "pull":
+                pull(activity, find(target));
+                break;
+            case "add":
+                server.data.getAsJsonArray(target).add(new JsonParser().parse(value));
+                break;
             case "pause":
                 controller.pause().resume();
                 break;
@@ -180,6 +203,22 @@ public class Start {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** A finger pulls the view down; the screen is drawn while the spinner's animation runs. */
+    public static void pull(Activity activity, View view) {
+        ShadowView.setUseRealViewAnimations(true);
+        float x = view.getWidth() / 2f;
+        for (int y = 0; y <= 1000; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 0 ? MotionEvent.ACTION_DOWN : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(canvas);
         }
     }
 

@@ -86,4 +86,11 @@ public final class OnlineDAO {
 
         void onSuccess(List<Session> sessions);
     }
+
+    /** Progress messages of a long request, and its error. */
+    public interface OnlineStringListener {
+        void onError(SimpleError error);
+
+        void onMessage(String message);
+    }
 }
