@@ -24,6 +24,8 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,7 @@ import server.StandInServer;
 
 /**
  * The start: runs one screen of the app in Robolectric as a person would (see README), with
- * system properties start.screen, start.extras, start.user, start.steps, start.png, start.seed (of the app's random
+ * system properties start.screen, start.extras, start.config, start.user, start.steps, start.png, start.seed (of the app's random
  * numbers) and start.server
  * (off: no server stand-in). It prints
  * the visible texts of the screen and saves a screenshot.
@@ -68,6 +70,17 @@ public class Start {
         if (!System.getProperty("start.server", "on").equals("off")) {
             server = StandInServer.start();
             new AppSession(context, 23).put("server_url", server.url());
+        }
+        // --config: appConfig entries (JSON, or a file of it) laid over the root config.
+        String config = System.getProperty("start.config", "");
+        if (!config.isEmpty()) {
+            AppSession session = new AppSession(context, 23);
+            JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
+            JsonObject given = new JsonParser().parse(config.startsWith("{") ? config : new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : given.keySet()) {
+                root.getAsJsonObject("appConfig").add(key, given.get(key));
+            }
+            session.saveRootConfig(root.toString());
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
@@ -125,7 +138,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
-            System.out.println("started: " + started);
+            System.out.println("started: " + started + (started.getData() == null ? "" : " data: " + started.getData()));
             picker = started;
             if (started.getComponent() != null) {
                 open(started);

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import fonts.AppFont;
+import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.activities.MainActivity;
 import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -91,6 +93,24 @@ public final class LoginDialogHelper {
     public AlertDialog show(AlertDialog dialog) {
         dialog.show();
         DialogDirection.apply(dialog, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        return dialog;
+    }
+
+    /**
+     * Offers a newer version of the app. Its button runs the update action; a forced update has no
+     * other button, can't be cancelled and stays open.
+     */
+    public AlertDialog showUpdateDialog(boolean forced, MainActivity.UpdateListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(R.string.update_title)
+                .setMessage(R.string.update_message)
+                .setCancelable(!forced)
+                .setPositiveButton(R.string.update_button, null);
+        if (!forced) {
+            builder.setNegativeButton(appText.getCancel(), null);
+        }
+        AlertDialog dialog = show(builder.create());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new UpdateTargetMarketAction(dialog, listener, forced));
         return dialog;
     }
 }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import ir.almelix.mpapp.activities.MainActivity;
 
-import actions.CapturedAction;
+import tasks.BaseTask;
 
-public final class UpdateTargetMarketAction extends CapturedAction {
+public final class UpdateTargetMarketAction extends BaseTask {
 
     public final boolean dismissOnClick;
     public final Dialog dialog;
@@ -22,7 +22,7 @@ public final class UpdateTargetMarketAction extends CapturedAction {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         // The dialog closes here only when dismissOnClick is false; when it is true, the dialog
         // stays open.
         if (!this.dismissOnClick) {
@@ -35,13 +35,13 @@ public final class UpdateTargetMarketAction extends CapturedAction {
             MainActivity mainActivity = ((MainActivity.UpdateListener) updateTargetListener).owner;
             // Open the update link of the market this build targets
             if (mainActivity.market.defaultString.equals(mainActivity.market.firstString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).route(mainActivity.appConfig.getUpdateButtonIntentTypeBazaar(), mainActivity.appConfig.getUpdateButtonIntentDataBazaar());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeBazaar(), mainActivity.appConfig.getUpdateButtonIntentDataBazaar());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.secondString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).route(mainActivity.appConfig.getUpdateButtonIntentTypeMyket(), mainActivity.appConfig.getUpdateButtonIntentDataMyket());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeMyket(), mainActivity.appConfig.getUpdateButtonIntentDataMyket());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.thirdString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).route(mainActivity.appConfig.getUpdateButtonIntentTypeGoogleplay(), mainActivity.appConfig.getUpdateButtonIntentDataGoogleplay());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeGoogleplay(), mainActivity.appConfig.getUpdateButtonIntentDataGoogleplay());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.fourthString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).route(mainActivity.appConfig.getUpdateButtonIntentTypePrivate(), mainActivity.appConfig.getUpdateButtonIntentDataPrivate());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypePrivate(), mainActivity.appConfig.getUpdateButtonIntentDataPrivate());
             } else {
                 // When no market matches, the snackbar shows the unmatched value on a second line
                 // and nothing is routed.

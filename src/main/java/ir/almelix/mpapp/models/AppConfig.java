@@ -280,4 +280,17 @@ public final class AppConfig {
     public String getSecureWindow() {
         return secureWindow;
     }
+
+    /** The newest version code of the app; the main screen offers an update when it is above the app's. */
+    private String latestVersionCode = "";
+    /** "1": the update can't be put off. */
+    private String forceUpdate = "";
+
+    public String getLatestVersionCode() {
+        return latestVersionCode;
+    }
+
+    public String getForceUpdate() {
+        return forceUpdate;
+    }
 }
