@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.Ticket;
 /** The ticket list's rows: title, status and date of each ticket. */
 public final class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.Holder> {
 
-    /** Holds the screen and the items for the rows; it has nothing to call yet. */
+    /** The rows' listener (TicketsItemsCallback, which holds the screen and the items); no methods. */
     public interface ItemsListener {
     }
 
