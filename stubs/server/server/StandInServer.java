@@ -56,6 +56,7 @@ public final class StandInServer {
         Polls.install(this);
         Comments.install(this);
         Profile.install(this);
+        Tickets.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();

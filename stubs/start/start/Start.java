@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +25,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -43,7 +52,7 @@ import server.StandInServer;
 
 /**
  * The start: runs one screen of the app in Robolectric as a person would (see README), with
- * system properties start.screen, start.extras, start.user, start.steps, start.png, start.seed (of the app's random
+ * system properties start.screen, start.extras, start.config, start.user, start.steps, start.png, start.seed (of the app's random
  * numbers) and start.server
  * (off: no server stand-in). It prints
  * the visible texts of the screen and saves a screenshot.
@@ -55,14 +64,26 @@ public class Start {
 
     Activity activity;
     ActivityController<Activity> controller;
+    StandInServer server;
+    Intent picker;
 
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandInServer server = null;
         if (!System.getProperty("start.server", "on").equals("off")) {
             server = StandInServer.start();
             new AppSession(context, 23).put("server_url", server.url());
+        }
+        // --config: appConfig entries (JSON, or a file of it) laid over the root config.
+        String config = System.getProperty("start.config", "");
+        if (!config.isEmpty()) {
+            AppSession session = new AppSession(context, 23);
+            JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
+            JsonObject given = new JsonParser().parse(config.startsWith("{") ? config : new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : given.keySet()) {
+                root.getAsJsonObject("appConfig").add(key, given.get(key));
+            }
+            session.saveRootConfig(root.toString());
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
@@ -130,7 +151,8 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
-            System.out.println("started: " + started + (started.getData() == null ? "" : " " + started.getDataString()));
+            System.out.println("started: " + started + (started.getData() == null ? "" : " data: " + started.getData()));
+            picker = started;
             if (started.getComponent() != null) {
                 open(started);
                 return;
@@ -224,6 +246,18 @@ public class Start {
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
                 break;
+            case "pick":
+                shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
+                List<String> atOnce = new ArrayList<>();
+                texts(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView(), atOnce);
+                System.out.println(String.join("\n", atOnce));
+                break;
+            case "pull":
+                pull(activity, find(target));
+                break;
+            case "add":
+                server.data.getAsJsonArray(target).add(new JsonParser().parse(value));
+                break;
             case "pause":
                 controller.pause().resume();
                 break;
@@ -233,6 +267,22 @@ public class Start {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** A finger pulls the view down; the screen is drawn while the spinner's animation runs. */
+    public static void pull(Activity activity, View view) {
+        ShadowView.setUseRealViewAnimations(true);
+        float x = view.getWidth() / 2f;
+        for (int y = 0; y <= 1000; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 0 ? MotionEvent.ACTION_DOWN : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(canvas);
         }
     }
 

@@ -93,4 +93,11 @@ public final class OnlineDAO {
 
         void onSuccess(ir.almelix.mpapp.models.postitems.FullPollVal poll);
     }
+
+    /** Progress messages of a long request, and its error. */
+    public interface OnlineStringListener {
+        void onError(SimpleError error);
+
+        void onMessage(String message);
+    }
 }

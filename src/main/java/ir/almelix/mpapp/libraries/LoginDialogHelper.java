@@ -14,6 +14,7 @@ import binding.ViewFinder;
 import bindings.ReturnOrderBinding;
 import fonts.AppFont;
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.activities.MainActivity;
 import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.activities.OfflineTransferSubmitCallback;
 import ir.almelix.mpapp.activities.OrderReturnHandler;
@@ -134,6 +135,24 @@ public final class LoginDialogHelper {
         Dialog dialog = createDialog(style, theme, binding.rootLayout);
         binding.submitButton.setOnClickListener(new ReturnOrderDialog(this, binding, appConfig, dialog, appText, style, theme, handler));
         dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Offers a newer version of the app. Its button runs the update action; a forced update has no
+     * other button, can't be cancelled and stays open.
+     */
+    public AlertDialog showUpdateDialog(boolean forced, MainActivity.UpdateListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(R.string.update_title)
+                .setMessage(R.string.update_message)
+                .setCancelable(!forced)
+                .setPositiveButton(R.string.update_button, null);
+        if (!forced) {
+            builder.setNegativeButton(appText.getCancel(), null);
+        }
+        AlertDialog dialog = show(builder.create());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new UpdateTargetMarketAction(dialog, listener, forced));
         return dialog;
     }
 }

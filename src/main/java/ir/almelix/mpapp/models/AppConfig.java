@@ -287,4 +287,17 @@ public final class AppConfig {
     public java.util.ArrayList<GatewaysItem> getGateways() {
         return gateways;
     }
+
+    /** The newest version code of the app; the main screen offers an update when it is above the app's. */
+    private String latestVersionCode = "";
+    /** "1": the update can't be put off. */
+    private String forceUpdate = "";
+
+    public String getLatestVersionCode() {
+        return latestVersionCode;
+    }
+
+    public String getForceUpdate() {
+        return forceUpdate;
+    }
 }
