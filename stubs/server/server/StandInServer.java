@@ -50,6 +50,7 @@ public final class StandInServer {
             data.add(seed.getName().replace(".json", ""), new JsonParser().parse(Files.readString(seed.toPath())));
         }
         ContactUs.install(this);
+        Quizzes.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();

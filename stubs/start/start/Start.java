@@ -129,8 +129,13 @@ public class Start {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The view with the id's name: in the dialog on top, if one shows, else in the screen. */
+    /** The view with the id's name (NAME@N: the Nth of that id, from 0): in the dialog on top, if one shows, else in the screen. */
     View find(String name) {
+        if (name.contains("@")) {
+            List<View> all = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(name.split("@")[0], "id", activity.getPackageName()), all);
+            return all.get(Integer.parseInt(name.split("@")[1]));
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
             id = activity.getResources().getIdentifier(name, "id", "android");
@@ -143,6 +148,17 @@ public class Start {
             throw new IllegalArgumentException("no view " + name);
         }
         return view;
+    }
+
+    static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     void run(String step) {
@@ -170,6 +186,9 @@ public class Start {
             case "dialog":
                 int button = target.equals("positive") ? android.R.id.button1 : target.equals("negative") ? android.R.id.button2 : android.R.id.button3;
                 dialog().getWindow().getDecorView().findViewById(button).performClick();
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
                 break;
             case "pause":
                 controller.pause().resume();

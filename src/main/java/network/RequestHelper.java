@@ -2,6 +2,11 @@ package network;
 
 import java.util.HashMap;
 
+import ir.almelix.mpapp.dataproviders.OnlineBs5Callback;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 public final class RequestHelper {
 
     /** The params of a request, starting with two key-value pairs. */
@@ -10,5 +15,10 @@ public final class RequestHelper {
         params.put(key1, value1);
         params.put(key2, value2);
         return params;
+    }
+
+    /** Sends the call; its reply goes to the DAO's startQuizListener. */
+    public static void enqueue(OnlineDAO dao, int code, Call<ResponseBody> call) {
+        call.enqueue(new OnlineBs5Callback(dao, dao.startQuizListener));
     }
 }

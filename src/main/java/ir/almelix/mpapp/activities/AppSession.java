@@ -2,12 +2,16 @@ package ir.almelix.mpapp.activities;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import database.DatabaseHelper;
+import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 
 /**
@@ -89,5 +93,23 @@ public final class AppSession {
         if (databaseHelper != null) {
             databaseHelper.close();
         }
+    }
+
+    /** The answers of the last local submit of the quiz, or null when it has none. */
+    public List<QuizKeyModel> getLastUserAnswers(int quizId) {
+        try (Cursor cursor = databaseHelper.database.rawQuery("select user_answer_key from quiz_user_answers where quiz_id = ? order by id desc limit 1", new String[]{String.valueOf(quizId)})) {
+            return cursor.moveToFirst() ? QuizKeyModel.fromJsonArray(cursor.getString(0)) : null;
+        }
+    }
+
+    /** The answers of every local submit of the quiz, one list. */
+    public List<QuizKeyModel> getAllUserAnswers(int quizId) {
+        List<QuizKeyModel> answers = new ArrayList<>();
+        try (Cursor cursor = databaseHelper.database.rawQuery("select user_answer_key from quiz_user_answers where quiz_id = ?", new String[]{String.valueOf(quizId)})) {
+            while (cursor.moveToNext()) {
+                answers.addAll(QuizKeyModel.fromJsonArray(cursor.getString(0)));
+            }
+        }
+        return answers;
     }
 }

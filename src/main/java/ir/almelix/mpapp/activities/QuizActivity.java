@@ -37,6 +37,7 @@ import fonts.AppFont;
 import fragments.ListOfQuestionsFragment;
 import fragments.SingleQuestionFragment;
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.dataproviders.OnlineBs5Callback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
@@ -48,9 +49,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import network.RequestHelper;
 import styling.WindowStyler;
-import utils.AlertDialogBuilder;
+import ir.almelix.mpapp.libraries.LoginDialogHelper;
 import utils.ThemeHelper;
-import utils.ViewUtils;
+import ir.almelix.mpapp.libraries.AppUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,8 +110,8 @@ public class QuizActivity extends AppCompatActivity {
      * with IllegalArgumentException.
      */
     public static void replaceFragment(QuizActivity quizActivity, Fragment fragment, String tag) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(quizActivity.q.h());
-        transaction.d(
+        androidx.fragment.app.FragmentTransaction transaction = quizActivity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.fadein_fast,
                 R.anim.fadeout_fast,
                 ZERO,
@@ -119,12 +120,11 @@ public class QuizActivity extends AppCompatActivity {
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        transaction.c(
+        transaction.replace(
                 containerViewId,
                 fragment,
-                tag,
-                2);
-        transaction.f(false);
+                tag);
+        transaction.commit();
     }
 
     /**
@@ -133,11 +133,11 @@ public class QuizActivity extends AppCompatActivity {
      */
     public static void removeAllFragments(QuizActivity quizActivity) {
         try {
-            androidx.fragment.app.s0_2 fragmentManager = quizActivity.q.h();
-            for (Fragment fragment : (List<Fragment>) fragmentManager.c.f()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.k(fragment);
-                transaction.f(false);
+            androidx.fragment.app.FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,23 +162,23 @@ public class QuizActivity extends AppCompatActivity {
                     int noAnsweredQuestions = questions.size() - userAnswers.size();
                     String s = appText.getYouDidNotAnsweredXQuestionsAreYouSureFinishingExam();
                     message = String.format(s, noAnsweredQuestions);
-                    message = ViewUtils.formatDigits(appConfig, message);
+                    message = AppUtil.formatDigits(appConfig, message);
                 } else {
                     message = appText.getAfterFinishYouCantEditAnswersAreYouSureToFinishQuiz();
                 }
             }
-            new AlertDialogBuilder(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getFinishTheExam(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 4));
+            new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getFinishTheExam(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 4));
         } else {
             // With either list null there is nothing to confirm, so the quiz is submitted at once
             // as not timed out.
-            ViewUtils.showMessage(appConfig, activity, views.rootLayout, "questions or currentAnswers are NULL!");
+            AppUtil.showMessage(appConfig, activity, views.rootLayout, "questions or currentAnswers are NULL!");
             submitQuiz(false);
         }
 
     }
 
     public final void confirmLeaveQuiz() {
-        new AlertDialogBuilder(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", appText.getAreYouLeavingQuiz(), appText.getExitQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 6));
+        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", appText.getAreYouLeavingQuiz(), appText.getExitQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 6));
     }
 
     /**
@@ -190,12 +190,12 @@ public class QuizActivity extends AppCompatActivity {
             views.quizStarterView.setVisibility(View.GONE);
             setupViews();
         } else {
-            new AlertDialogBuilder(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, appText.getQuizStartBtn(), appText.getAreYouSureYouWantToStartTheQuiz(), appText.getStart(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 0));
+            new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, appText.getQuizStartBtn(), appText.getAreYouSureYouWantToStartTheQuiz(), appText.getStart(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 0));
         }
     }
 
     public final void showLoginRequired() {
-        new AlertDialogBuilder(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showAlert(appText.getPleaseLoginToTakeTheExam(), false);
+        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showMessageDialog("", appText.getPleaseLoginToTakeTheExam(), false);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class QuizActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ViewUtils.handleActivityResult(requestCode, resultCode, preferences, QuizActivity.this.activity);
+        AppUtil.handleActivityResult(requestCode, resultCode, preferences, QuizActivity.this.activity);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class QuizActivity extends AppCompatActivity {
             if (windowSettings.isDarkTheme()) {
                 WindowStyler.setDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-                window.setNavigationBarColor(ViewUtils.parseColor("#E3E3E3"));
+                window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
                 WindowStyler.applyNavigationBarColor(appConfig, window);
             }
@@ -329,7 +329,6 @@ public class QuizActivity extends AppCompatActivity {
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        new androidx.work.q_2(activity, appConfig);
         // Layout direction comes from config, not from the device locale.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -544,16 +543,16 @@ public class QuizActivity extends AppCompatActivity {
         // While the state is 0, onBackPressed leaves without asking.
         currentState = 0;
 
-        views.rootLayout.setBackgroundColor(ViewUtils.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
+        views.rootLayout.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
         views.loading.setIndicator(appConfig.getLoadingModel());
         WindowStyler.applyLoadingColor(appConfig, views.loading);
-        views.loadingView.setBackgroundColor(ViewUtils.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getLoadingViewBackgroundColor(), 4));
+        views.loadingView.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getLoadingViewBackgroundColor(), 4));
         views.imageZoomRoot.setVisibility(View.GONE);
-        views.imageZoomRoot.setBackgroundColor(ViewUtils.parseColor(appConfig.getQuizActivityImageZoomBackgroundColor()));
+        views.imageZoomRoot.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizActivityImageZoomBackgroundColor()));
         views.imageZoomClose.setOnClickListener(new ButtonClickListener(this, 0));
         views.timerText.setText("");//clear timer at beginning
         views.floatingTimerText.setText("");
-        views.quizHostingFragment.setBackgroundColor(ViewUtils.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
+        views.quizHostingFragment.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
         views.actionbarTitle.setText("");
         WindowStyler.applyFont(appConfig, appFont, true, views.actionbarTitle);
         WindowStyler.applyFont(appConfig, appFont, false, views.questionAnswerCounter);
@@ -561,10 +560,10 @@ public class QuizActivity extends AppCompatActivity {
         WindowStyler.applyFont(appConfig, appFont, false, views.floatingTimerText);
         // Quiz timer
         if (appConfig.getLightActionBar().equals("1")) {
-            views.timerIcon.setColorFilter(ViewUtils.getThemedColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
-            views.timerText.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
-            views.actionbarTitle.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
-            views.questionAnswerCounter.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
+            views.timerIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+            views.timerText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
+            views.actionbarTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
+            views.questionAnswerCounter.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
         } else {
             views.timerIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             views.timerText.setTextColor(-1);
@@ -576,23 +575,23 @@ public class QuizActivity extends AppCompatActivity {
         views.floatingTimerText.setTextColor(-1);
 
         if (isDarkTheme) {
-            views.actionbar.setBackgroundColor(ViewUtils.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));
+            views.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));
         } else {
-            views.actionbar.setBackgroundColor(ViewUtils.parseColor(appConfig.getActionBarColor()));
+            views.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
         }
 
-        views.quizStarterView.setBackgroundColor(ViewUtils.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
-        views.quizStarterBackIcon.setIcon(ViewUtils.getIcon(appConfig.getBackArrowIconCode()));
-        views.quizStarterBackIcon.setColorFilter(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4), PorterDuff.Mode.SRC_IN);
+        views.quizStarterView.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
+        views.quizStarterBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        views.quizStarterBackIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4), PorterDuff.Mode.SRC_IN);
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setCornerRadius(ViewUtils.dpToPx(40));
-        gradientDrawable1.setColor(ViewUtils.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
+        gradientDrawable1.setCornerRadius(AppUtil.dpToPx(40));
+        gradientDrawable1.setColor(AppUtil.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
         views.quizStarterBackIcon.setBackground(gradientDrawable1);
         // Quiz Icon
         views.quizStarterQuizIcon.setVisibility(View.GONE);
         views.quizStarterQuizImg.setVisibility(View.GONE);
         WindowStyler.applyFont(appConfig, appFont, true, views.quizStarterQuizTitle);
-        views.quizStarterQuizTitle.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
 
         WindowStyler.applyFont(appConfig, appFont, true, views.quizStarterStartBtnText);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterStartBtnText);
@@ -608,18 +607,18 @@ public class QuizActivity extends AppCompatActivity {
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizMinPercentText);
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizMinPercentData);
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizExplain);
-        views.quizStarterQuizTitle.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterYouAlreadyTakenThisQuiz.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowResult);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowAnswerKey);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowDescriptiveAnswers);
-        views.quizStarterQuestionCountText.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuestionCountData.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizDurationText.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizDurationData.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizMinPercentText.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizMinPercentData.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizExplain.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuestionCountText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuestionCountData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizDurationText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizDurationData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizMinPercentText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizMinPercentData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizExplain.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
 
         views.quizStarterYouAlreadyTakenThisQuiz.setVisibility(View.GONE);
         views.quizStarterShowResult.setText(appText.getShowResult());
@@ -633,7 +632,7 @@ public class QuizActivity extends AppCompatActivity {
         GradientDrawable gradientDrawable4 = new GradientDrawable();
         GradientDrawable gradientDrawable5 = new GradientDrawable();
         gradientDrawable2.setCornerRadius(WindowStyler.getCornerRadius(appConfig));
-        gradientDrawable2.setColor(ViewUtils.parseColor("#1A858585"));
+        gradientDrawable2.setColor(AppUtil.parseColor("#1A858585"));
 
         gradientDrawable3.setCornerRadius(WindowStyler.getCornerRadius(appConfig));
         WindowStyler.applyButtonColor(appConfig, gradientDrawable3);
@@ -650,25 +649,25 @@ public class QuizActivity extends AppCompatActivity {
         views.quizStarterYouAlreadyTakenThisQuiz.setBackground(gradientDrawable2);
 
         views.quizStarterQuizExplain.setVisibility(View.GONE);
-        views.quizStarterStartBtnLayout.setBackgroundColor(ViewUtils.parseColor(appConfig.getQuizActivityStartExamColor()));
+        views.quizStarterStartBtnLayout.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizActivityStartExamColor()));
 
         views.quizStarterBackIcon.setOnClickListener(new ButtonClickListener(this, 1));
 
         // submit or prepare to submit
         views.startEndQuizLoadingRoot.setVisibility(View.GONE);
         views.startEndQuizLoading.setIndicator(appConfig.getLoadingModel());
-        views.startEndQuizLoading.setIndicatorColor(ViewUtils.parseColor(appConfig.getLoadingColor()));
+        views.startEndQuizLoading.setIndicatorColor(AppUtil.parseColor(appConfig.getLoadingColor()));
         GradientDrawable gradientDrawable6 = new GradientDrawable();
         gradientDrawable6.setCornerRadius(WindowStyler.getCornerRadius(appConfig));
-        gradientDrawable6.setColor(ViewUtils.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
+        gradientDrawable6.setColor(AppUtil.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         views.startEndQuizLoadingBackground.setBackground(gradientDrawable6);
         WindowStyler.applyFont(appConfig, appFont, false, views.startEndQuizLoadingText);
-        views.startEndQuizLoadingText.setTextColor(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.startEndQuizLoadingText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
         views.startEndQuizLoadingText.setText(appText.getStartingQuiz());
         WindowStyler.applyFont(appConfig, appFont, false, views.startEndQuizLoadingRetry);
         WindowStyler.applyButtonTextColor(appConfig, views.startEndQuizLoadingRetry);
         views.startEndQuizLoadingRetry.setText(appText.getRetry());
-        views.startEndQuizErrorClose.setColorFilter(ViewUtils.getThemedColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+        views.startEndQuizErrorClose.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
         GradientDrawable gradientDrawable7 = new GradientDrawable();
         gradientDrawable7.setCornerRadius(WindowStyler.getCornerRadius(appConfig));
         WindowStyler.applyButtonColor(appConfig, gradientDrawable7);
@@ -679,8 +678,8 @@ public class QuizActivity extends AppCompatActivity {
         quizId = 0;
         if (intent.hasExtra("quiz_id")) {
             String quizIdExtra = intent.getStringExtra("quiz_id");
-            if (ViewUtils.isNumeric(quizIdExtra)) {
-                quizId = ViewUtils.toInt(quizIdExtra);
+            if (AppUtil.isNumeric(quizIdExtra)) {
+                quizId = AppUtil.toInt(quizIdExtra);
             }
         }
 
@@ -688,6 +687,8 @@ public class QuizActivity extends AppCompatActivity {
         views.loadingView.setVisibility(View.VISIBLE);
 
         onlineDao = new OnlineDAO(appText, appConfig, quizActivityRef, new QuizClickListener(this, 5));
+        // load the quiz; its reply goes to the listener above
+        onlineDao.api.send(new MajorRequestJson(onlineDao.apiKey, "Quiz", "get_quiz", RequestHelper.createParams("id", String.valueOf(quizId), "user_id", session.getUserId()))).enqueue(new OnlineBs5Callback(onlineDao, onlineDao.listener));
 
     }
 
@@ -735,7 +736,7 @@ public class QuizActivity extends AppCompatActivity {
     public final void showDependedQuizDialog() {
         String message = appText.getPassDependedQuizFirstBeforeStartThisQuiz();
         message = message + "\n\n" + appText.getDependedQuiz() + "\n" + quiz.getDependedQuizData().getTitle();
-        new AlertDialogBuilder(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getGotoDependedQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 8));
+        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getGotoDependedQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 8));
     }
 
     /**
@@ -759,7 +760,7 @@ public class QuizActivity extends AppCompatActivity {
             List<QuizKeyModel> currentAnswersOfDependedQuiz = session.getLastUserAnswers(quiz.getDependedQuizData().getId());
             if (currentAnswersOfDependedQuiz != null) {
 
-                float dependedQuizResultPercent = ViewUtils.calculateResultPercent(
+                float dependedQuizResultPercent = AppUtil.calculateResultPercent(
                         3,
                         stringParser,
                         quiz.getDependedQuizData().getQuizKey(),
@@ -791,7 +792,7 @@ public class QuizActivity extends AppCompatActivity {
             // prerequisite's own negative-mark value.
             List<QuizKeyModel> currentAnswersOfDependedQuiz = QuizKeyModel.fromJsonArray(stringParser.decode(quiz.getDependedQuizData().getQuizUserAnswer()));
 
-            float dependedQuizResultPercent = ViewUtils.calculateResultPercent(
+            float dependedQuizResultPercent = AppUtil.calculateResultPercent(
                     quiz.getDependedQuizData().getNegativeMark(),
                     stringParser,
                     quiz.getDependedQuizData().getQuizKey(),
@@ -859,7 +860,7 @@ public class QuizActivity extends AppCompatActivity {
                     List<QuizKeyModel> listOfAnswers = session.getAllUserAnswers(quizId);
                     if (listOfAnswers.size() > 0) {
                         // you already taken this quiz ----------------
-                        ViewUtils.showMessage(appConfig, activity, views.rootLayout, appText.getYouCantRetakeTheExam());
+                        AppUtil.showMessage(appConfig, activity, views.rootLayout, appText.getYouCantRetakeTheExam());
                     } else {
                         // user can take quiz -----------
                         if (quiz.getSaveResultsOnServer() == 1 && !session.isLoggedIn()) {
@@ -871,7 +872,7 @@ public class QuizActivity extends AppCompatActivity {
 
                 } else if (quiz.getTimesUserTakenThisQuiz() > 0) {
                     // user already taken this quiz -----------------------
-                    ViewUtils.showMessage(appConfig, activity, views.rootLayout, appText.getYouCantRetakeTheExam());
+                    AppUtil.showMessage(appConfig, activity, views.rootLayout, appText.getYouCantRetakeTheExam());
                 } else {
                     // user can take quiz ----------------
                     if (quiz.getSaveResultsOnServer() == 1 && !session.isLoggedIn()) {
@@ -883,7 +884,7 @@ public class QuizActivity extends AppCompatActivity {
 
             }
         } else {
-            ViewUtils.showMessage(appConfig, activity, views.rootLayout, appText.getQuizIsNotActive());
+            AppUtil.showMessage(appConfig, activity, views.rootLayout, appText.getQuizIsNotActive());
         }
     }
 
@@ -973,7 +974,7 @@ public class QuizActivity extends AppCompatActivity {
             // if quiz will save on server
             if (!session.isLoggedIn()) {
                 // if user not loggedin
-                ViewUtils.showMessage(appConfig, activity, views.rootLayout, appText.getPleaseLoginToTakeTheExam());
+                AppUtil.showMessage(appConfig, activity, views.rootLayout, appText.getPleaseLoginToTakeTheExam());
                 // Returning here skips the backup delete below, so the answers and their backup
                 // are still there for a later submit.
                 return;
@@ -1037,12 +1038,12 @@ public class QuizActivity extends AppCompatActivity {
         if (!quiz.getIconImage().trim().equals("")) {
             views.quizStarterQuizIcon.setVisibility(View.GONE);
             views.quizStarterQuizImg.setVisibility(View.VISIBLE);
-            ViewUtils.loadImage(quizActivityRef, quiz.getIconImage().trim(), views.quizStarterQuizImg, appConfig, isDarkTheme);
+            AppUtil.loadImage(quizActivityRef, quiz.getIconImage().trim(), views.quizStarterQuizImg, appConfig, isDarkTheme);
         } else if (!quiz.getIconCode().trim().equals("")) {
             views.quizStarterQuizIcon.setVisibility(View.VISIBLE);
             views.quizStarterQuizImg.setVisibility(View.GONE);
-            views.quizStarterQuizIcon.setIcon(ViewUtils.getIcon(quiz.getIconCode()));
-            views.quizStarterQuizIcon.setColorFilter(ViewUtils.getThemedColor((Activity) quizActivityRef, "ff22ff", isDarkTheme, 3), PorterDuff.Mode.SRC_IN);
+            views.quizStarterQuizIcon.setIcon(AppUtil.getIcon(quiz.getIconCode()));
+            views.quizStarterQuizIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, "ff22ff", isDarkTheme, 3), PorterDuff.Mode.SRC_IN);
         } else {
             views.quizStarterQuizIcon.setVisibility(View.GONE);
             views.quizStarterQuizImg.setVisibility(View.GONE);
@@ -1141,7 +1142,7 @@ public class QuizActivity extends AppCompatActivity {
         // Empty quiz data stops here. Duration, pass mark, question count, attempt notice and the
         // click listeners of the three result buttons are then left unset.
         if (quiz.getQuizData().trim().equals("")) {
-            ViewUtils.showMessage(appConfig, activity, views.rootLayout, "No Question (Quiz Data) Defined!");
+            AppUtil.showMessage(appConfig, activity, views.rootLayout, "No Question (Quiz Data) Defined!");
             return;
         }
 
@@ -1150,7 +1151,7 @@ public class QuizActivity extends AppCompatActivity {
             views.quizStarterQuizDurationText.setVisibility(View.GONE);
             views.quizStarterQuizDurationData.setVisibility(View.GONE);
         } else {
-            views.quizStarterQuizDurationData.setText(ViewUtils.formatNumber(appConfig, quiz.getQuizTimeLimit()) + " " + appText.getMinutes());
+            views.quizStarterQuizDurationData.setText(AppUtil.formatNumber(appConfig, quiz.getQuizTimeLimit()) + " " + appText.getMinutes());
         }
         if (quiz.getMinPercentToPass() == 0) {
             views.quizStarterQuizMinPercentText.setVisibility(View.GONE);
@@ -1168,32 +1169,32 @@ public class QuizActivity extends AppCompatActivity {
                 if (iranGrade.stripTrailingZeros().scale() > 0) {
                     iranGrade = iranGrade.setScale(2, RoundingMode.HALF_EVEN);
                 }
-                views.quizStarterQuizMinPercentData.setText(ViewUtils.formatDigits(appConfig, iranGrade.toString()));
+                views.quizStarterQuizMinPercentData.setText(AppUtil.formatDigits(appConfig, iranGrade.toString()));
             } else if (gradeType.equals("universal")) {
-                views.quizStarterQuizMinPercentData.setText(ViewUtils.formatNumber(appConfig, minPercent) + " %");
+                views.quizStarterQuizMinPercentData.setText(AppUtil.formatNumber(appConfig, minPercent) + " %");
             } else if (gradeType.equals("custom")) {
                 // Custom grades map the percent to a label. Empty or invalid custom-grade JSON
                 // falls back to the plain percent and shows a message.
                 if ((quiz.getCustomGrade() != null) && (!quiz.getCustomGrade().trim().equals(""))) {
                     try {
                         List<QuizCustomGrade> customGrades = QuizCustomGrade.fromJsonArray(quiz.getCustomGrade());
-                        views.quizStarterQuizMinPercentData.setText(ViewUtils.getCustomGradeLabel(minPercent, customGrades));
+                        views.quizStarterQuizMinPercentData.setText(AppUtil.getCustomGradeLabel(minPercent, customGrades));
                     } catch (Exception e) {
-                        ViewUtils.showMessage(appConfig, activity, views.rootLayout, "Quiz Custom Grade has Wrong Json!");
+                        AppUtil.showMessage(appConfig, activity, views.rootLayout, "Quiz Custom Grade has Wrong Json!");
                         views.quizStarterQuizMinPercentData.setText(String.valueOf(minPercent) + " %");
                     }
                 } else {
-                    ViewUtils.showMessage(appConfig, activity, views.rootLayout, "Quiz Custom Grade Is Empty!");
+                    AppUtil.showMessage(appConfig, activity, views.rootLayout, "Quiz Custom Grade Is Empty!");
                     views.quizStarterQuizMinPercentData.setText(String.valueOf(minPercent) + " %");
                 }
             } else {
                 // An unsupported grade type leaves the pass-mark text unset.
-                ViewUtils.showMessage(appConfig, activity, views.rootLayout, "Quiz Grade Type is Not Supported [" + quiz.getGradeType().trim() + "]");
+                AppUtil.showMessage(appConfig, activity, views.rootLayout, "Quiz Grade Type is Not Supported [" + quiz.getGradeType().trim() + "]");
             }
         }
 
         // questions must be non-null by this point.
-        String questionCount = ViewUtils.formatNumber(appConfig, questions.size());
+        String questionCount = AppUtil.formatNumber(appConfig, questions.size());
         views.quizStarterQuestionCountData.setText(questionCount);
 
         if (quiz.getTimesUserTakenThisQuiz() == -1) {
@@ -1215,7 +1216,7 @@ public class QuizActivity extends AppCompatActivity {
                     views.quizStarterYouAlreadyTakenThisQuiz.setText(appText.getYouAlreadyTakenThisQuiz());
                 } else {
                     String n = String.format(appText.getYouAlreadyTakenThisQuizNTimes(), localAnswerCount);
-                    views.quizStarterYouAlreadyTakenThisQuiz.setText(ViewUtils.formatDigits(appConfig, n));
+                    views.quizStarterYouAlreadyTakenThisQuiz.setText(AppUtil.formatDigits(appConfig, n));
                 }
             }
         } else if (quiz.getTimesUserTakenThisQuiz() > 0) {
@@ -1224,7 +1225,7 @@ public class QuizActivity extends AppCompatActivity {
                 views.quizStarterYouAlreadyTakenThisQuiz.setText(appText.getYouAlreadyTakenThisQuiz());
             } else {
                 String n = String.format(appText.getYouAlreadyTakenThisQuizNTimes(), quiz.getTimesUserTakenThisQuiz());
-                views.quizStarterYouAlreadyTakenThisQuiz.setText(ViewUtils.formatDigits(appConfig, n));
+                views.quizStarterYouAlreadyTakenThisQuiz.setText(AppUtil.formatDigits(appConfig, n));
             }
         }
 
@@ -1260,8 +1261,8 @@ public class QuizActivity extends AppCompatActivity {
             onlineDao.startQuizListener = new QuizClickListener(QuizActivity.this, 1);
             HashMap requestParams = RequestHelper.createParams("packagename", "app.example", "user_id", userId);
             requestParams.put("id", quizIdText);
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.requestKey, "Quiz", "start_quiz", requestParams);
-            RequestHelper.enqueue(onlineDao, 10, onlineDao.api.request(requestJson));
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.apiKey, "Quiz", "start_quiz", requestParams);
+            RequestHelper.enqueue(onlineDao, 10, onlineDao.api.send(requestJson));
         } else {
             startTimer();
         }
@@ -1273,15 +1274,15 @@ public class QuizActivity extends AppCompatActivity {
             CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // With the action bar shown, the hosting container is pushed down 60 dp to sit below
             // it.
-            params.setMargins(0, ViewUtils.dpToPx(60), 0, 0);
+            params.setMargins(0, AppUtil.dpToPx(60), 0, 0);
             views.quizHostingFragment.setLayoutParams(params);
             // The counter starts at zero answered, e.g. 0 of 20.
-            views.questionAnswerCounter.setText(ViewUtils.formatDigits(appConfig, String.format(appText.getXOfYQuestionsAnswered(), 0, questions.size())));
+            views.questionAnswerCounter.setText(AppUtil.formatDigits(appConfig, String.format(appText.getXOfYQuestionsAnswered(), 0, questions.size())));
             views.floatingTimerContainer.setVisibility(View.GONE);
         }
 
         if (appConfig.getQuizAnsweredProgressbarActive().trim().equals("1")) {
-            views.quizProgress.setBackgroundColor(ViewUtils.parseColor(appConfig.getQuizAnsweredProgressbarColor()));
+            views.quizProgress.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizAnsweredProgressbarColor()));
             LinearLayout.LayoutParams theParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
             // Weight 0 makes the answered bar start empty.
             theParam.weight = 0;
@@ -1291,21 +1292,21 @@ public class QuizActivity extends AppCompatActivity {
         }
 
         if (appConfig.getQuizTimerProgressbarActive().trim().equals("1")) {
-            views.timerProgressbarCard.setCardBackgroundColor(ViewUtils.parseColor(appConfig.getQuizTimerProgressbarBacgroundColor()));
-            views.timerProgressbar.setBackgroundColor(ViewUtils.parseColor(appConfig.getQuizTimerProgressbarColor()));
-            views.floatingTimerProgressbarCard.setCardBackgroundColor(ViewUtils.parseColor(appConfig.getQuizTimerProgressbarBacgroundColor()));
-            views.floatingTimerProgressbar.setBackgroundColor(ViewUtils.parseColor(appConfig.getQuizTimerProgressbarColor()));
+            views.timerProgressbarCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getQuizTimerProgressbarBacgroundColor()));
+            views.timerProgressbar.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizTimerProgressbarColor()));
+            views.floatingTimerProgressbarCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getQuizTimerProgressbarBacgroundColor()));
+            views.floatingTimerProgressbar.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizTimerProgressbarColor()));
         } else {
             views.timerProgressbarCard.setVisibility(View.GONE);
             views.floatingTimerContainer.setVisibility(View.GONE);
         }
 
 
-        views.nextCard.setRadius(ViewUtils.dpToPx(ViewUtils.parseIntOrDefault(15, appConfig.getAppEnvironmentCardRadius())));
-        views.prevoiusCard.setRadius(ViewUtils.dpToPx(ViewUtils.parseIntOrDefault(15, appConfig.getAppEnvironmentCardRadius())));
+        views.nextCard.setRadius(AppUtil.dpToPx(AppUtil.parseInt(15, appConfig.getAppEnvironmentCardRadius())));
+        views.prevoiusCard.setRadius(AppUtil.dpToPx(AppUtil.parseInt(15, appConfig.getAppEnvironmentCardRadius())));
 
-        views.nextButton.setBackgroundColor(ViewUtils.parseColor(appConfig.getNextQuestionBackgroundColor()));
-        views.previousButton.setBackgroundColor(ViewUtils.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
+        views.nextButton.setBackgroundColor(AppUtil.parseColor(appConfig.getNextQuestionBackgroundColor()));
+        views.previousButton.setBackgroundColor(AppUtil.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
 
         WindowStyler.applyFont(appConfig, appFont, true, views.nextButtonText);
         WindowStyler.applyFont(appConfig, appFont, true, views.previousButtonText);
@@ -1314,16 +1315,16 @@ public class QuizActivity extends AppCompatActivity {
         WindowStyler.applyButtonTextColor(appConfig, views.nextButtonText);
         WindowStyler.applyButtonTextColor(appConfig, views.previousButtonText);
 
-        views.nextButtonIcon.setColorFilter(ViewUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
-        views.previousButtonIcon.setColorFilter(ViewUtils.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
+        views.nextButtonIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
+        views.previousButtonIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
         // When going back is prevented, the previous button is hidden.
         if (quiz.getPreventUserToGoBack() == 1) {
             views.prevoiusCard.setVisibility(View.GONE);
         }
 
-        views.nextButtonIcon.setIcon(ViewUtils.getIcon(appConfig.getNextQuestionIconCode()));
-        views.previousButtonIcon.setIcon(ViewUtils.getIcon(appConfig.getPreviousQuestionIconCode()));
+        views.nextButtonIcon.setIcon(AppUtil.getIcon(appConfig.getNextQuestionIconCode()));
+        views.previousButtonIcon.setIcon(AppUtil.getIcon(appConfig.getPreviousQuestionIconCode()));
 
         views.nextButton.setOnClickListener(new NavButtonListener(QuizActivity.this, 0));
         views.previousButton.setOnClickListener(new NavButtonListener(QuizActivity.this, 1));

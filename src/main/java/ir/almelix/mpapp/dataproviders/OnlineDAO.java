@@ -86,4 +86,7 @@ public final class OnlineDAO {
 
         void onSuccess(List<Session> sessions);
     }
+
+    /** Where the reply of the quiz start goes (RequestHelper.enqueue); the quiz screen sets it. */
+    public OnlineBs5Listener startQuizListener;
 }

@@ -32,9 +32,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.QuizCustomGrade;
+import ir.almelix.mpapp.models.QuizKeyModel;
 
 /**
  * Static helpers shared by the screens: colours, sizes, digits, messages and small view chores.
@@ -238,5 +242,46 @@ public final class AppUtil {
                 imageView.setBackgroundColor(getBackgroundColor(config, context, darkTheme, "#E0E0E0", 3));
             }
         });
+    }
+
+    /** A screen opened for a result came back with one: the screen reloads with what it changed. */
+    public static void handleActivityResult(int requestCode, int resultCode, AppSession preferences, Activity activity) {
+        if (resultCode == Activity.RESULT_OK) {
+            activity.recreate();
+        }
+    }
+
+    /**
+     * The percent of the key's questions answered right. With negative marking n above 0, every n
+     * wrong answers cancel one right answer; unanswered questions count neither way.
+     */
+    public static float calculateResultPercent(int negativeMark, NativeStringParser parser, String quizKey, List<QuizKeyModel> answers) {
+        List<QuizKeyModel> key = QuizKeyModel.fromJsonArray(parser.decode(quizKey));
+        float right = 0;
+        float wrong = 0;
+        for (QuizKeyModel answer : answers) {
+            for (QuizKeyModel keyAnswer : key) {
+                if (keyAnswer.getQuestion() == answer.getQuestion()) {
+                    if (keyAnswer.getAnswer() == answer.getAnswer()) {
+                        right++;
+                    } else {
+                        wrong++;
+                    }
+                }
+            }
+        }
+        float score = negativeMark > 0 ? right - wrong / negativeMark : right;
+        return key.isEmpty() ? 0 : score * 100 / key.size();
+    }
+
+    /** The label of the highest grade whose minimum the percent reaches, or "" below them all. */
+    public static String getCustomGradeLabel(int percent, List<QuizCustomGrade> grades) {
+        QuizCustomGrade reached = null;
+        for (QuizCustomGrade grade : grades) {
+            if (grade.getMinPercent() <= percent && (reached == null || grade.getMinPercent() > reached.getMinPercent())) {
+                reached = grade;
+            }
+        }
+        return reached == null ? "" : reached.getTitle();
     }
 }
