@@ -11,9 +11,8 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The stand-in's Quiz requests on the seed's quizzes, whose questions, key and answers it sends
- * encoded as the server does (UTF-8 in Base64): get_quiz, start_quiz, submit_quiz (starts and
- * submits are recorded) and user_answers (the user's last submit).
+ * The stand-in's Quiz requests on the seed's quizzes (questions, keys and answers sent encoded as
+ * the server does: UTF-8 in Base64); starts and submits are recorded.
  */
 final class Quizzes {
 

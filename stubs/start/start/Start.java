@@ -113,6 +113,7 @@ public class Start {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
             System.out.println("started: " + started);

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for BigImageView (com.github.piasy), which no registry here serves: only what the
- * quiz layout needs, a plain frame; the zoomed image shows in the layout's ImageView.
- */
+/** Stand-in for BigImageView (com.github.piasy), which no registry here serves: a plain frame, all the layout needs. */
 public class BigImageView extends FrameLayout {
 
     public BigImageView(Context context, AttributeSet attrs) {
