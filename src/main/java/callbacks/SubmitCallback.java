@@ -47,7 +47,7 @@ public final class SubmitCallback implements NativeStringParser.StringResultList
     @Override
     public void onSuccess(Bs5Response response) {
         AppUtil.showToast(activity, response.getFa());
-        // no backup of answers the server has when the screen pauses to close
+        // no backup on the pause that closes
         activity.userAnswers = null;
         activity.finishOrRecreate();
     }

@@ -687,7 +687,7 @@ public class QuizActivity extends AppCompatActivity {
         views.loadingView.setVisibility(View.VISIBLE);
 
         onlineDao = new OnlineDAO(appText, appConfig, quizActivityRef, new QuizClickListener(this, 5));
-        // load the quiz; its reply goes to the listener above
+        // load the quiz (reply to the listener above)
         onlineDao.api.send(new MajorRequestJson(onlineDao.apiKey, "Quiz", "get_quiz", RequestHelper.createParams("id", String.valueOf(quizId), "user_id", session.getUserId()))).enqueue(new OnlineBs5Callback(onlineDao, onlineDao.listener));
 
     }
