@@ -57,6 +57,7 @@ public final class StandInServer {
         Comments.install(this);
         Profile.install(this);
         Tickets.install(this);
+        Quizzes.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();

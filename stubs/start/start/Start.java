@@ -149,6 +149,7 @@ public class Start {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
             System.out.println("started: " + started + (started.getData() == null ? "" : " data: " + started.getData()));
@@ -201,7 +202,7 @@ public class Start {
     }
 
     static void withId(View view, int id, List<View> out) {
-        if (view.getId() == id) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {

@@ -100,4 +100,7 @@ public final class OnlineDAO {
 
         void onMessage(String message);
     }
+
+    /** Where the reply of the quiz start goes (RequestHelper.enqueue); the quiz screen sets it. */
+    public OnlineBs5Listener startQuizListener;
 }
