@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -106,5 +107,14 @@ public class PostActivity extends AppCompatActivity implements OnlineDAO.PostLis
     protected void onDestroy() {
         player.release();
         super.onDestroy();
+    }
+
+    /** A file picked for a form (FilePickerTask put its row and size limit in the intent). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10101 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            viewContext.showPickedFile(getIntent().getStringExtra("layoutTag"), getIntent().getIntExtra("maxSize", 0), data.getData());
+        }
     }
 }

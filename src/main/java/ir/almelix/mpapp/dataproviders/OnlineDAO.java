@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import errors.ErrorFactory;
@@ -17,6 +19,8 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+import ir.almelix.mpapp.models.postitems.FullFormVal;
+import network.RequestHelper;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -85,5 +89,31 @@ public final class OnlineDAO {
         void onError(SimpleError error);
 
         void onSuccess(List<Session> sessions);
+    }
+
+    public interface FormSubmitListener {
+        void onError(SimpleError error);
+
+        void onSuccess(FullFormVal form);
+    }
+
+    /** Form/get: the form of the given id. */
+    public void getFullForm(String formId, FormSubmitListener listener) {
+        MajorRequestJson request = new MajorRequestJson(apiKey, "Form", "get", RequestHelper.createParams("packagename", "client.example", "id", formId));
+        api.send(request).enqueue(new OnlineBs5Callback(this, new OnlineBs5Listener() {
+            @Override
+            public void onError(SimpleError error) {
+                listener.onError(error);
+            }
+
+            @Override
+            public void onSuccess(Bs5Response response) {
+                if (response.getData() != null && response.getData().isJsonObject()) {
+                    listener.onSuccess(new Gson().fromJson(response.getData(), FullFormVal.class));
+                } else {
+                    listener.onError(errorFactory.parseError());
+                }
+            }
+        }));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import entities.FormEntity;
+import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.models.RootConfig;
 
 /**
@@ -23,7 +23,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
         FormViewContext context = this.context;
 
         RootConfig rootConfig = context.rootConfig;
-        FormEntity formEntity = context.formEntity;
+        AppSession formEntity = context.formEntity;
         AppCompatActivity activity = context.activity;
 
         ViewGroup rootView = context.rootView;

@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.activities.ZeroPrefixHelper;
 
 /**
  * Opens the platform spinner-style date picker and writes the chosen date back to both TextViews.
@@ -58,11 +57,11 @@ public final class DatePickerDialogClickListener implements View.OnClickListener
 
                 String strMonth = String.valueOf(monthNumber);
                 if(monthNumber < 10)
-                    strMonth = ZeroPrefixHelper.concat("0", strMonth);
+                    strMonth = "0" + strMonth;
 
                 String strDay = String.valueOf(day);
                 if(day < 10)
-                    strDay = ZeroPrefixHelper.concat("0", strDay);
+                    strDay = "0" + strDay;
 
                 dateDisplay.setText(strDay + " - " + strMonth + " - " + year);
                 // The stored value uses the same "year-month-day" shape that onClick parses, so

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import ir.almelix.mpapp.models.postitems.subitems.FormDataItem;
 
-import tasks.ActionTask;
+import tasks.BaseTask;
 
 /**
  * Starts the system file chooser for a form file field, limited to the item's allowed formats.
  */
-public final class FilePickerTask extends ActionTask {
+public final class FilePickerTask extends BaseTask {
 
     public final FormViewContext context;
     public final FormDataItem formItem;
@@ -22,7 +22,7 @@ public final class FilePickerTask extends ActionTask {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         FormViewContext context = this.context;
         FormDataItem formItem = this.formItem;
 

@@ -1,7 +1,7 @@
 package ir.almelix.mpapp.libraries;
 
 /**
- * Only login leads anywhere, routing with the fixed type "105" and empty data. Cancel and register
+ * Only login leads anywhere, routing with the fixed type "105" and empty data. Cancel and dismiss
  * do nothing.
  */
 public final class FormDialogListener implements LoginDialogHelper.LoginDialogListener {
@@ -17,11 +17,11 @@ public final class FormDialogListener implements LoginDialogHelper.LoginDialogLi
     }
 
     @Override
-    public final void onLogin() {
-        new ActionRouter(this.state.context.container, this.state.context.activity, this.state.context.entity, this.state.context.rootConfig).route("105", "");
+    public final void onConfirm() {
+        new ActionRouter(this.state.context.rootView, this.state.context.activity, this.state.context.formEntity, this.state.context.rootConfig).open("105", "");
     }
 
     @Override
-    public final void onRegister() {
+    public final void onDismiss() {
     }
 }

@@ -39,7 +39,7 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
     public final void onSuccess(FullFormVal response2) {
         FormViewContext.FormSubmitState state = this.owner;
         if (!state.context.activity.isDestroyed()) {
-            state.loader.setVisibility(8);
+            state.progressView.setVisibility(8);
             FormViewContext.bindResult(state.context, state.fieldContainer, response2, state.footerLayout, state.titleText, state.hintText, state.errorIcon, state.submitLabel, state.formValue, state.context2, state.extra1, state.extra2, state.extra3, state.extra4);
         }
     }

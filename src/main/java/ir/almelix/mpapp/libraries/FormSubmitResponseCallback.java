@@ -37,7 +37,7 @@ public final class FormSubmitResponseCallback implements OnlineDAO.OnlineBs5List
             task2.submitLabel.setVisibility(0);
             task2.loadingIndicator.setVisibility(8);
             FormViewContext formViewContext = task2.context;
-            AppUtil.showResultMessage(0, formViewContext.config, formViewContext.activity, formViewContext.container, simpleError.getErrorMessage());
+            AppUtil.showResultMessage(0, formViewContext.appEnvironment, formViewContext.activity, formViewContext.rootView, simpleError.getErrorMessage());
         }
     }
 
@@ -45,32 +45,34 @@ public final class FormSubmitResponseCallback implements OnlineDAO.OnlineBs5List
     public final void onSuccess(Bs5Response bs5Response) {
         FormSubmitTask task2 = this.task;
         if (!task2.context.activity.isDestroyed()) {
-            task2.fieldContainer.setVisibility(0);
-            task2.errorIcon.setVisibility(8);
-            task2.hintText.setIcon(AppUtil.getIcon(task2.context.config.getFormSuccessfullySubmittedIcon()));
+            task2.footerLayout.setVisibility(0);
+            task2.fieldContainer.setVisibility(8);
+            task2.errorIcon.setIcon(AppUtil.getIcon(task2.context.appEnvironment.getFormSuccessfullySubmittedIcon()));
             task2.titleText.setText(bs5Response.getFa());
             final FullFormVal fullFormVal = task2.formValue;
             // Only a value of exactly 1 shows the resend link, and any other value hides it. The
             // click listener below is attached either way.
             if (fullFormVal.getUserCanResendData() == 1) {
-                task2.footerLayout.setVisibility(0);
-                task2.footerLayout.setText(task2.context.appText.getResendForm());
+                task2.hintText.setVisibility(0);
+                task2.hintText.setText(task2.context.appText.getResendForm());
             } else {
-                task2.footerLayout.setVisibility(8);
+                task2.hintText.setVisibility(8);
             }
             task2.submitButton.setEnabled(true);
             task2.submitButton.setVisibility(8);
             task2.loadingIndicator.setVisibility(8);
             // Resend hides the result area, shows the fields again and resets each input according
             // to its type.
-            task2.footerLayout.setOnClickListener(new View.OnClickListener() {
+            task2.hintText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     FormSubmitTask task = FormSubmitResponseCallback.this.task;
-                    task.fieldContainer.setVisibility(8);
-                    task.errorIcon.setVisibility(0);
+                    task.footerLayout.setVisibility(8);
+                    task.fieldContainer.setVisibility(0);
+                    task.submitButton.setVisibility(0);
+                    task.submitLabel.setVisibility(0);
                     FormViewContext formViewContext = task.context;
-                    ViewGroup fields = task.errorIcon;
+                    ViewGroup fields = task.fieldContainer;
                     // Clear every field so the form can be sent again
                     for (int i = 0; i < fields.getChildCount(); i++) {
                         View childAt = fields.getChildAt(i);
@@ -103,7 +105,7 @@ public final class FormSubmitResponseCallback implements OnlineDAO.OnlineBs5List
                             // answer.
                             int first = AppUtil.randomInt(2, 5);
                             int second = AppUtil.randomInt(1, 7);
-                            textView2.setText(AppUtil.formatDigits(formViewContext.config, String.format(formViewContext.appText.getMultiplyXInXIs(), new Object[]{Integer.valueOf(first), Integer.valueOf(second)})));
+                            textView2.setText(AppUtil.formatDigits(formViewContext.appEnvironment, String.format(formViewContext.appText.getMultiplyXInXIs(), new Object[]{Integer.valueOf(first), Integer.valueOf(second)})));
                             textView.setText(String.valueOf(first * second));
                         }
                     }
@@ -112,8 +114,8 @@ public final class FormSubmitResponseCallback implements OnlineDAO.OnlineBs5List
             // The success message is shown after all the view changes above, and before routing to
             // the form's success intent.
             FormViewContext formViewContext = task2.context;
-            AppUtil.showResultMessage(1, formViewContext.config, formViewContext.activity, formViewContext.container, bs5Response.getFa());
-            new ActionRouter(task2.context.container, task2.context.activity, task2.context.entity, task2.context.rootConfig).route(fullFormVal.getOnSuccessIntentType(), fullFormVal.getOnSuccessIntentData());
+            AppUtil.showResultMessage(1, formViewContext.appEnvironment, formViewContext.activity, formViewContext.rootView, bs5Response.getFa());
+            new ActionRouter(task2.context.rootView, task2.context.activity, task2.context.formEntity, task2.context.rootConfig).open(fullFormVal.getOnSuccessIntentType(), fullFormVal.getOnSuccessIntentData());
         }
     }
 }

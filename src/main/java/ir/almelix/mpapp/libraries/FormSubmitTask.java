@@ -20,14 +20,13 @@ import ir.almelix.mpapp.models.postitems.FullFormVal;
 
 import java.util.ArrayList;
 
-import strings.StringHelper;
-import tasks.ActionTask;
+import tasks.BaseTask;
 
 /**
  * Validates every field row in fieldContainer and, if all pass, sends the answers as one form
  * write request. A user who is not logged in gets the login dialog and no validation runs.
  */
-public final class FormSubmitTask extends ActionTask {
+public final class FormSubmitTask extends BaseTask {
 
     public final CardView submitButton;
     public final AVLoadingIndicatorView loadingIndicator;
@@ -63,7 +62,7 @@ public final class FormSubmitTask extends ActionTask {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         FormViewContext m = context;
         if (m.formEntity.isLoggedIn()) {
             boolean valid = true;
@@ -111,8 +110,8 @@ public final class FormSubmitTask extends ActionTask {
                             String email = editText.getText().toString();
                             if (TextUtils.isEmpty(email)
                                     || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                                errors = StringHelper.concat(errors,
-                                        String.format(m.appText.getEmailAddressIsNotValid(), title), "\n");
+                                errors = errors
+                                        + String.format(m.appText.getEmailAddressIsNotValid(), title) + "\n";
                                 hasError = true;
                             }
                         }
@@ -249,8 +248,8 @@ public final class FormSubmitTask extends ActionTask {
                 );
                 // On this path the method returns with the button still locked and the spinner
                 // still showing. This method does not restore them.
-                dao.apiService.sendMajorRequest(request).enqueue(
-                        new ir.almelix.mpapp.dataproviders.FormSubmitCallback(dao, callback)
+                dao.api.send(request).enqueue(
+                        new ir.almelix.mpapp.dataproviders.OnlineBs5Callback(dao, callback)
                 );
                 return;
             }
@@ -265,6 +264,6 @@ public final class FormSubmitTask extends ActionTask {
                 new ir.almelix.mpapp.libraries.LoginDialogHelper(m.rootView, m.activity, m.formEntity, m.rootConfig);
         FormDialogListener formDialogListener = new FormDialogListener(this);
         String emptyText = "";
-        loginDialogHelper.show(false, m.appText.getLogin(), m.appText.getFormNeedLoginDesc(), m.appText.getLogin(), m.appText.getCancel(), emptyText, formDialogListener);
+        loginDialogHelper.showConfirmDialog(false, m.appText.getLogin(), m.appText.getFormNeedLoginDesc(), m.appText.getLogin(), m.appText.getCancel(), emptyText, formDialogListener);
     }
 }

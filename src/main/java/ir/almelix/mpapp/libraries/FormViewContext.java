@@ -1,18 +1,32 @@
 package ir.almelix.mpapp.libraries;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
 
 import com.codesgood.views.JustifiedTextView;
+import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.binding.ArticleBinding;
@@ -27,7 +41,9 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.PostItem;
+import ir.almelix.mpapp.models.postitems.subitems.FormDataItem;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
 
 /**
@@ -82,6 +98,8 @@ public final class FormViewContext {
                 return slidesRow(inflater, item.getSlides());
             case "countdown":
                 return countdownRow(inflater, item);
+            case "form":
+                return formRow(inflater, item);
             default:
                 return null;
         }
@@ -131,5 +149,184 @@ public final class FormViewContext {
     ImageView showImage(ImageView imageView, String address) {
         AppUtil.loadImage(activity, address, imageView, appEnvironment, darkTheme);
         return imageView;
+    }
+
+    /** A form: a loader while the item's form loads, then the form, or the error and a retry. */
+    View formRow(LayoutInflater inflater, PostItem item) {
+        View view = inflater.inflate(R.layout.post_item_form, null, false);
+        FormSubmitState state = new FormSubmitState(this, view);
+        state.retryButton.setText(appText.getRetry());
+        state.retryButton.setOnClickListener(retry -> loadForm(state, item.getFormId()));
+        loadForm(state, item.getFormId());
+        return view;
+    }
+
+    void loadForm(FormSubmitState state, String formId) {
+        state.formView.setVisibility(View.GONE);
+        state.progressView.setVisibility(View.VISIBLE);
+        onlineDao.getFullForm(formId, new FormSubmitCallback(state));
+    }
+
+    /** A loaded form: a login button for a signed-out user, a row per field, the submit card. */
+    public static void bindResult(FormViewContext context, LinearLayout fieldContainer, FullFormVal form, LinearLayout footerLayout,
+            TextView titleText, TextView hintText, IconicsImageView errorIcon, TextView submitLabel, CardView submitButton,
+            AVLoadingIndicatorView loadingIndicator, TextView formTitle, TextView formDescription, TextView loginButton, View formContent) {
+        formTitle.setText(form.getTitle());
+        formDescription.setText(form.getDescription());
+        loginButton.setText(context.appText.getLogin());
+        loginButton.setVisibility(context.formEntity.isLoggedIn() ? View.GONE : View.VISIBLE);
+        loginButton.setOnClickListener(new ActionButtonClickListener(context));
+        for (int i = 0; i < form.getFormData().size(); i++) {
+            fieldContainer.addView(context.formField(form, i));
+        }
+        submitButton.setOnClickListener(new FormSubmitTask(context, submitButton, loadingIndicator, submitLabel, fieldContainer, form,
+                footerLayout, errorIcon, hintText, titleText));
+        formContent.setVisibility(View.VISIBLE);
+    }
+
+    /** A field's row: its type (FormSubmitTask reads it back), title and input. */
+    View formField(FullFormVal form, int index) {
+        FormDataItem item = form.getFormData().get(index);
+        View row = activity.getLayoutInflater().inflate(R.layout.post_item_form_field, null, false);
+        ViewFinder.<TextView>require(R.id.type, row).setText(item.getType());
+        ViewFinder.<TextView>require(R.id.title, row).setText(item.getTitle());
+        IconicsImageView requiredStar = ViewFinder.require(R.id.required_star, row);
+        requiredStar.setIcon(AppUtil.getIcon("asterisk"));
+        requiredStar.setVisibility(item.getRequired() == 1 ? View.VISIBLE : View.GONE);
+        switch (item.getType()) {
+            case "text":
+            case "phone":
+            case "email":
+            case "password":
+            case "number":
+                int[] inputTypes = {InputType.TYPE_CLASS_TEXT, InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_CLASS_NUMBER};
+                this.<EditText>shown(R.id.edittext, row).setInputType(inputTypes[Arrays.asList("text", "phone", "email", "password", "number").indexOf(item.getType())]);
+                ViewFinder.<TextView>require(R.id.min_char, row).setText(String.valueOf(item.getMinChar()));
+                break;
+            case "date_fa":
+            case "date_en":
+                TextView dateShow = shown(R.id.date_show, row);
+                TextView dateVal = ViewFinder.require(R.id.date_val, row);
+                dateShow.setOnClickListener(item.getType().equals("date_fa") ? new PersianDatePickerClickListener(this, dateVal, dateShow)
+                        : new DatePickerDialogClickListener(this, dateVal, dateShow));
+                break;
+            case "select":
+                this.<AlmelixSpinner>shown(R.id.spinner, row).setItems(item.getOptions());
+                break;
+            case "checkbox":
+                FlexboxLayout flexRoot = shown(R.id.flex_root, row);
+                ArrayList<AppCompatCheckBox> checkBoxes = new ArrayList<>();
+                for (int i = 0; i < item.getOptions().size(); i++) {
+                    View option = activity.getLayoutInflater().inflate(R.layout.post_item_form_checkbox, flexRoot, false);
+                    checkBoxes.add(ViewFinder.require(R.id.checkbox, option));
+                    ViewFinder.<TextView>require(R.id.title, option).setText(item.getOptions().get(i));
+                    option.setOnClickListener(new CheckBoxToggleClickListener(item, checkBoxes, i));
+                    flexRoot.addView(option);
+                }
+                break;
+            case "file":
+                row.setTag("form_" + form.getId() + "_" + index);
+                IconicsImageView[] icons = {ViewFinder.require(R.id.file_icon, row), ViewFinder.require(R.id.file_placeholder_icon, row), ViewFinder.require(R.id.file_remove, row)};
+                for (IconicsImageView icon : icons) {
+                    icon.setIcon(AppUtil.getIcon("file"));
+                }
+                LinearLayout filePick = ViewFinder.require(R.id.file_pick, row);
+                filePick.setOnClickListener(new FilePickerTask(this, item, (String) row.getTag()));
+                icons[2].setOnClickListener(new ResetFieldTask(ViewFinder.require(R.id.file_val, row), icons[0], icons[1],
+                        ViewFinder.require(R.id.file_name, row), icons[2], filePick, shown(R.id.file_layout, row)));
+                break;
+            case "captcha":
+                this.<EditText>shown(R.id.edittext, row).setInputType(InputType.TYPE_CLASS_NUMBER);
+                int first = AppUtil.randomInt(2, 5);
+                int second = AppUtil.randomInt(1, 7);
+                this.<TextView>shown(R.id.description, row).setText(AppUtil.formatDigits(appEnvironment, String.format(appText.getMultiplyXInXIs(), first, second)));
+                ViewFinder.<TextView>require(R.id.answer, row).setText(String.valueOf(first * second));
+                break;
+            case "hidden_item":
+                row.setVisibility(View.GONE);
+                break;
+        }
+        return row;
+    }
+
+    <T extends View> T shown(int id, View row) {
+        T view = ViewFinder.require(id, row);
+        view.setVisibility(View.VISIBLE);
+        return view;
+    }
+
+    /** A file picked for the row tagged layoutTag shows, unless larger than maxSize kilobytes. */
+    public void showPickedFile(String layoutTag, int maxSize, Uri file) {
+        View row = rootView.findViewWithTag(layoutTag);
+        String name = file.getLastPathSegment();
+        long size = 0;
+        try (Cursor cursor = activity.getContentResolver().query(file, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+                InputStream in = activity.getContentResolver().openInputStream(file)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                size += read;
+            }
+        } catch (IOException e) {
+            AppUtil.showErrorMessage(appEnvironment, activity, rootView, onlineDao.errorFactory.readError().getErrorMessage());
+            return;
+        }
+        if (maxSize > 0 && size > maxSize * 1024L) {
+            AppUtil.showErrorMessage(appEnvironment, activity, rootView, String.format(appText.getFileIsTooLarge(), maxSize));
+            return;
+        }
+        ViewFinder.<TextView>require(R.id.file_val, row).setText(file.toString());
+        ViewFinder.<TextView>require(R.id.file_name, row).setText(name);
+        ViewFinder.require(R.id.file_placeholder_icon, row).setVisibility(View.GONE);
+        ViewFinder.require(R.id.file_icon, row).setVisibility(View.VISIBLE);
+        ViewFinder.require(R.id.file_remove, row).setVisibility(View.VISIBLE);
+        ViewFinder.require(R.id.file_pick, row).setEnabled(false);
+        ViewFinder.<LinearLayout>require(R.id.file_layout, row).setGravity(Gravity.CENTER);
+    }
+
+    /** A form row's views; formValue is the submit card, extra1 to extra4 title to content. */
+    public static final class FormSubmitState {
+        public final FormViewContext context;
+        public final View progressView;
+        public final View formView;
+        public final TextView errorTitle;
+        public final TextView errorMessage;
+        public final TextView retryButton;
+        public final LinearLayout fieldContainer;
+        public final LinearLayout footerLayout;
+        public final TextView titleText;
+        public final TextView hintText;
+        public final IconicsImageView errorIcon;
+        public final TextView submitLabel;
+        public final CardView formValue;
+        public final AVLoadingIndicatorView context2;
+        public final TextView extra1;
+        public final TextView extra2;
+        public final TextView extra3;
+        public final View extra4;
+
+        public FormSubmitState(FormViewContext context, View root) {
+            this.context = context;
+            progressView = ViewFinder.require(R.id.form_progress, root);
+            formView = ViewFinder.require(R.id.form_error, root);
+            errorTitle = ViewFinder.require(R.id.form_error_title, root);
+            errorMessage = ViewFinder.require(R.id.form_error_message, root);
+            retryButton = ViewFinder.require(R.id.form_retry, root);
+            fieldContainer = ViewFinder.require(R.id.form_fields, root);
+            footerLayout = ViewFinder.require(R.id.form_result, root);
+            titleText = ViewFinder.require(R.id.form_result_message, root);
+            hintText = ViewFinder.require(R.id.form_resend, root);
+            errorIcon = ViewFinder.require(R.id.form_result_icon, root);
+            submitLabel = ViewFinder.require(R.id.form_submit_label, root);
+            formValue = ViewFinder.require(R.id.form_submit, root);
+            context2 = ViewFinder.require(R.id.form_submit_loading, root);
+            extra1 = ViewFinder.require(R.id.form_title, root);
+            extra2 = ViewFinder.require(R.id.form_description, root);
+            extra3 = ViewFinder.require(R.id.form_login, root);
+            extra4 = ViewFinder.require(R.id.form_content, root);
+        }
     }
 }

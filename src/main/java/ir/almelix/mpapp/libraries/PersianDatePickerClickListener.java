@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import fonts.AppFont;
+
 /**
  * Opens the Persian date picker, starting from the date already stored in dateInput.
  */
@@ -81,14 +83,23 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
 
         picker.l = AppUtil.parseColor(m.appEnvironment.getMainAppElementsColor());
         String fontOfAppEnvironment = m.appEnvironment.getFontOfAppEnvironment();
-        FontHelper fontHelper = m.fontHelper;
+        AppFont fontHelper = m.fontHelper;
 
         // This assignment is static, so it affects every instance of this picker class, not only
         // this one.
         ir.hamsaa.persiandatepicker.g_2.u = fontHelper.getTypeface(fontOfAppEnvironment, false);
         picker.s = 1;
         picker.t = false;
-        picker.d = new m8.a_2() {};
+        picker.d = new m8.a_2() {
+            @Override
+            public void onDateSelected(n8.a_2 date) {
+                // Written back as the Gregorian picker writes its date.
+                String strMonth = (date.month < 10 ? "0" : "") + date.month;
+                String strDay = (date.day < 10 ? "0" : "") + date.day;
+                dateDisplay.setText(strDay + " - " + strMonth + " - " + date.year);
+                dateInput.setText(date.year + "-" + strMonth + "-" + strDay);
+            }
+        };
         picker.a();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import tasks.ActionTask;
+import tasks.BaseTask;
 
 /**
  * Returns a file field to its empty state: no value, placeholder shown, and the picker area
  * enabled again.
  */
-public final class ResetFieldTask extends ActionTask {
+public final class ResetFieldTask extends BaseTask {
 
 
     public final TextView valueText;
@@ -35,7 +35,7 @@ public final class ResetFieldTask extends ActionTask {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // Emptying the value text is what marks the field as unfilled. The visibility changes
         // below only restore the look.
         valueText.setText("");

@@ -350,4 +350,10 @@ public final class AppText {
     public String getYouNeedLoginToVote() {
         return youNeedLoginToVote;
     }
+
+    private String fileIsTooLarge = "";
+
+    public String getFileIsTooLarge() {
+        return fileIsTooLarge;
+    }
 }

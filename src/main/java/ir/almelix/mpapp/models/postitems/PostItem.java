@@ -52,4 +52,11 @@ public final class PostItem {
     public List<Slide> getSlides() {
         return slides;
     }
+
+    /** A "form" item's form. */
+    private String formId = "";
+
+    public String getFormId() {
+        return formId;
+    }
 }
