@@ -51,6 +51,7 @@ public final class StandInServer {
         }
         ContactUs.install(this);
         Posts.install(this);
+        Forms.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();
