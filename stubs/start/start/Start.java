@@ -53,6 +53,7 @@ public class Start {
 
     Activity activity;
     ActivityController<Activity> controller;
+    Intent lastStarted;
 
     @Test
     public void run() throws Exception {
@@ -117,6 +118,7 @@ public class Start {
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
             System.out.println("started: " + started + (started.getData() == null ? "" : " " + started.getDataString()));
+            lastStarted = started;
             if (started.getComponent() != null) {
                 open(started);
                 return;
@@ -131,8 +133,8 @@ public class Start {
     }
 
     /**
-     * The view with the id's name: in the dialog on top, if one shows, else in the screen;
-     * "name#N" is the Nth view of the screen with that id (rows of one kind share their ids).
+     * The view with the id's name: in the dialog on top, if one shows, else in the screen, a shown
+     * one first; "name#N" is the Nth shown view of the screen with that id (rows of one kind share their ids).
      */
     View find(String name) {
         if (name.contains("#")) {
@@ -146,7 +148,9 @@ public class Start {
         }
         View view = dialog() != null ? dialog().getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
-            view = activity.getWindow().getDecorView().findViewById(id);
+            List<View> shown = new ArrayList<>();
+            withId(activity.getWindow().getDecorView(), id, shown);
+            view = shown.isEmpty() ? activity.getWindow().getDecorView().findViewById(id) : shown.get(0);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name);
@@ -155,6 +159,9 @@ public class Start {
     }
 
     static void withId(View view, int id, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view.getId() == id) {
             out.add(view);
         }
@@ -178,7 +185,14 @@ public class Start {
                 find(target).performClick();
                 break;
             case "seek":
-                ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
+                if (find(target) instanceof android.widget.AdapterView) {
+                    ((android.widget.AdapterView<?>) find(target)).setSelection(Integer.parseInt(value));
+                } else {
+                    ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
+                }
+                break;
+            case "file":
+                shadowOf(activity).receiveResult(lastStarted, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(target).getAbsoluteFile())));
                 break;
             case "back":
                 if (dialog() != null) {
@@ -239,6 +253,9 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
             out.add("  [" + name + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) {
+            out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] (checked)");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
