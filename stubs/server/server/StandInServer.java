@@ -58,6 +58,7 @@ public final class StandInServer {
         Profile.install(this);
         Tickets.install(this);
         Quizzes.install(this);
+        Forms.install(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::exchange);
         http.start();

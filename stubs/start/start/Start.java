@@ -174,9 +174,9 @@ public class Start {
     }
 
     /**
-     * The view with the id's name: in the dialog on top, if one shows, else in the screen;
-     * "name#N" is the Nth view of the screen with that id (rows of one kind share their ids);
-     * "name/N" is the N-th child (from 0) of the view with that id, e.g. a row of a list.
+     * The view with the id's name: in the dialog on top, if one shows, else in the screen, a shown
+     * one first; "name#N" is the Nth shown view of the screen with that id (rows of one kind share
+     * their ids); "name/N" is the N-th child (from 0) of the view with that id, e.g. a row of a list.
      */
     View find(String name) {
         if (name.contains("/")) {
@@ -193,7 +193,9 @@ public class Start {
         }
         View view = dialog() != null ? dialog().getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
-            view = activity.getWindow().getDecorView().findViewById(id);
+            List<View> shown = new ArrayList<>();
+            withId(activity.getWindow().getDecorView(), id, shown);
+            view = shown.isEmpty() ? activity.getWindow().getDecorView().findViewById(id) : shown.get(0);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name);
@@ -202,7 +204,10 @@ public class Start {
     }
 
     static void withId(View view, int id, List<View> out) {
-        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -228,7 +233,11 @@ public class Start {
                 }
                 break;
             case "seek":
-                ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
+                if (find(target) instanceof android.widget.AdapterView) {
+                    ((android.widget.AdapterView<?>) find(target)).setSelection(Integer.parseInt(value));
+                } else {
+                    ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
+                }
                 break;
             case "back":
                 if (dialog() != null) {
@@ -248,7 +257,7 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
                 break;
             case "pick":
-                shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
+                shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
                 List<String> atOnce = new ArrayList<>();
                 texts(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView(), atOnce);
                 System.out.println(String.join("\n", atOnce));
@@ -317,6 +326,9 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
             out.add("  [" + name + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) {
+            out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] (checked)");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

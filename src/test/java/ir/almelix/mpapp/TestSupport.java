@@ -32,9 +32,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets a second pass, so that a message (snackbar) waiting for the one before it to slide away
+     * shows, even one left over from an earlier test.
+     */
+    public static void settleMessages() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** The text of the message (snackbar) shown last on the activity. */
     public static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        settleMessages();
         ViewGroup content = activity.findViewById(android.R.id.content);
         TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();

@@ -39,7 +39,7 @@ public class CommentsActivityTest {
 
     /** The message (snackbar) shown last in the dialog. */
     static String message(Dialog dialog) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settleMessages();
         ViewGroup decor = (ViewGroup) dialog.getWindow().getDecorView();
         return ((TextView) decor.getChildAt(decor.getChildCount() - 1).findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }

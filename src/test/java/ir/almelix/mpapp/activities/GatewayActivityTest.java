@@ -108,7 +108,7 @@ public class GatewayActivityTest {
         GatewayActivity activity = open();
         Dialog dialog = submitProof(activity, "  ");
         assertTrue(dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settleMessages();
         TextView shown = dialog.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(shown.getText().toString().startsWith("لطفا حداقل یکی"));
 

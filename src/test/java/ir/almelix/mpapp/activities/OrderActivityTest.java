@@ -50,7 +50,7 @@ public class OrderActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.explain_input)).setText(text);
         dialog.findViewById(R.id.submit_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settleMessages();
         return ShadowDialog.getLatestDialog();
     }
 

@@ -59,4 +59,11 @@ public final class PostItem {
     public String getPollId() {
         return pollId;
     }
+
+    /** A "form" item's form. */
+    private String formId = "";
+
+    public String getFormId() {
+        return formId;
+    }
 }
