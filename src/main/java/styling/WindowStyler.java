@@ -39,6 +39,13 @@ public final class WindowStyler {
         setDarkNavigationBarColor(config, window);
     }
 
+    /** Lays the window out right-to-left when the configured direction is "rtl". */
+    public static void applyLayoutDirection(AppConfig config, Window window) {
+        if (config.getAppLayoutsDirection().equals("rtl")) {
+            window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        }
+    }
+
     /** Whether the configured secure-window flag has the given value. */
     public static boolean isSecureWindow(AppConfig config, String value) {
         return config.getSecureWindow().trim().equals(value);

@@ -28,6 +28,7 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import layoutdirection.DialogDirection;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * The comments of a post (intent extra post_id), each under its writer's name, and an add button
@@ -61,9 +62,7 @@ public class CommentsActivity extends AppCompatActivity implements OnlineDAO.Onl
         commentsProvider = new CommentsProvider(onlineDao, postId);
         binding = CommentsActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         binding.addButton.setOnClickListener(v -> showCommentDialog());
         loadComments();
     }

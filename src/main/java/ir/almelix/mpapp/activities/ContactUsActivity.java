@@ -11,6 +11,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
+import styling.WindowStyler;
 
 /**
  * The contact form: subject, contact, message and a captcha asking for the product of two
@@ -39,9 +40,7 @@ public class ContactUsActivity extends AppCompatActivity {
         onlineDao = new OnlineDAO(translations, appConfig, this, null);
         binding = ContactUsActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         captchaFirst = AppUtil.randomInt(2, 9);
         captchaSecond = AppUtil.randomInt(2, 9);
         binding.captchaText.setText(AppUtil.formatDigits(appConfig, String.format(translations.getMultiplyXInXIs(), captchaFirst, captchaSecond)));

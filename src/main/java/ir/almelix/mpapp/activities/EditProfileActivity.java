@@ -32,6 +32,7 @@ import ir.almelix.mpapp.models.UserObject;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import layoutdirection.DialogDirection;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * The signed-in user's email and phone, each verified or not. A row's card adds a value (state 2),
@@ -59,9 +60,7 @@ public class EditProfileActivity extends AppCompatActivity {
         onlineDao = new OnlineDAO(translations, appConfig, this, null);
         binding = EditProfileActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         UserObject user = rootConfig.getUserObject();
         binding.emailText.setText(user.getEmail());
         binding.phoneText.setText(user.getPhone());

@@ -14,6 +14,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.GatewaysItem;
 import ir.almelix.mpapp.models.RootConfig;
+import styling.WindowStyler;
 
 /**
  * The payment gateways of a purchase (extras purchase_type, type_id and coupon_code): a ticked row
@@ -45,9 +46,7 @@ public class GatewayActivity extends AppCompatActivity {
         onlineDao = new OnlineDAO(rootConfig.getAppText(), appConfig, this, null);
         binding = GatewayActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         purchaseType = getIntent().getStringExtra("purchase_type");
         typeId = getIntent().getStringExtra("type_id");
         couponCode = getIntent().getStringExtra("coupon_code");

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.activities;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +11,7 @@ import ir.almelix.mpapp.libraries.LoginDialogHelper;
 import ir.almelix.mpapp.libraries.ObfuscatedConfig;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.RootConfig;
+import styling.WindowStyler;
 
 /**
  * The launcher. When the root config names a newer version than this app's, it shows the update
@@ -35,9 +35,7 @@ public class MainActivity extends AppCompatActivity {
         appConfig = rootConfig.getAppConfig();
         binding = MainActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         int versionCode;
         try {
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;

@@ -19,6 +19,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * One order of the signed-in user (extra order_id), loaded from the server: its title and status,
@@ -46,9 +47,7 @@ public class OrderActivity extends AppCompatActivity implements OnlineDAO.Online
         onlineDao = new OnlineDAO(appText, appConfig, this, this);
         binding = OrderActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         orderId = AppUtil.parseInt(0, getIntent().getStringExtra("order_id"));
         binding.returnButton.setOnClickListener(new OrderReturnHandler(this));
         HashMap params = RequestHelper.createParams("packagename", "mobile.sample.example", "user_id", configStore.getUserId());

@@ -25,6 +25,7 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.PostItem;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * A post, opened with its id (extra post_id): loads it from the server and shows its items, one
@@ -53,9 +54,7 @@ public class PostActivity extends AppCompatActivity implements OnlineDAO.PostLis
         onlineDao = new OnlineDAO(rootConfig.getAppText(), appConfig, this, null);
         binding = PostActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         viewContext = new FormViewContext(this, binding.rootLayout, configStore, onlineDao);
         player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(binding.playerSurface);

@@ -23,6 +23,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * A quiz's result from QuizActivity's extras: the last answers (on the device, or from the server
@@ -45,9 +46,7 @@ public class QuizResultsActivity extends AppCompatActivity implements OnlineDAO.
         appConfig = rootConfig.getAppConfig();
         binding = QuizResultsActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         binding.titleText.setText(getIntent().getStringExtra("title"));
         if ("1".equals(getIntent().getStringExtra("timeup"))) {
             binding.timeUpText.setVisibility(View.VISIBLE);

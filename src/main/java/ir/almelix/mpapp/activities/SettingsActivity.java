@@ -1,7 +1,6 @@
 package ir.almelix.mpapp.activities;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,6 +8,7 @@ import databinding.SettingsActivityViews;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.RootConfig;
+import styling.WindowStyler;
 
 /**
  * The user's settings: the article font size (a seek bar from size 12) and the keep-screen-on
@@ -33,9 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
         appConfig = rootConfig.getAppConfig();
         binding = SettingsActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
 
         int fontSize = AppUtil.parseInt(DEFAULT_FONT_SIZE, preferences.getPreference("user_selected_font_size"));
         binding.fontSizeText.setText(AppUtil.formatFontSize(appConfig, fontSize));

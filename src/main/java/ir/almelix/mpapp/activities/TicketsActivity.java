@@ -38,6 +38,7 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import network.RequestHelper;
+import styling.WindowStyler;
 
 /**
  * The signed-in user's tickets: the list (pull to refresh reloads it) and a dialog that sends a
@@ -67,9 +68,7 @@ public class TicketsActivity extends AppCompatActivity implements OnlineDAO.Onli
         onlineDao = new OnlineDAO(rootConfig.getAppText(), appConfig, this, this);
         binding = TicketsActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        WindowStyler.applyLayoutDirection(appConfig, getWindow());
         binding.ticketsList.setLayoutManager(new LinearLayoutManager(this));
         binding.ticketsList.setAdapter(new TicketsAdapter(tickets, new TicketsItemsCallback(this, tickets)));
         binding.swipeRefresh.setOnRefreshListener(new TicketsRefreshListener(this));
