@@ -35,12 +35,7 @@ final class Forms {
     }
 
     static JsonObject form(StandInServer server, String id) {
-        for (JsonElement form : server.data.getAsJsonArray("forms")) {
-            if (form.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return form.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refused(404, "فرمی با شناسه " + id + " پیدا نشد");
+        return StandInServer.find(server.data.getAsJsonArray("forms"), id, "فرمی با شناسه " + id + " پیدا نشد");
     }
 
     static boolean answered(JsonArray answers, String title) {

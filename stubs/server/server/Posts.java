@@ -15,21 +15,16 @@ final class Posts {
         long started = System.currentTimeMillis();
         server.on("Post", "get", params -> {
             String id = StandInServer.required(params, "id");
-            for (JsonElement seeded : server.data.getAsJsonArray("post")) {
-                if (seeded.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    JsonObject post = seeded.getAsJsonObject().deepCopy();
-                    for (JsonElement item : post.getAsJsonArray("items")) {
-                        if (item.getAsJsonObject().get("type").getAsString().equals("countdown")) {
-                            long left = item.getAsJsonObject().get("time").getAsLong() - (System.currentTimeMillis() - started) / 1000;
-                            item.getAsJsonObject().addProperty("time", Math.max(0, left));
-                        }
-                    }
-                    JsonArray list = new JsonArray();
-                    list.add(post);
-                    return list;
+            JsonObject post = StandInServer.find(server.data.getAsJsonArray("post"), id, "مطلبی با شناسه " + id + " پیدا نشد").deepCopy();
+            for (JsonElement item : post.getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("type").getAsString().equals("countdown")) {
+                    long left = item.getAsJsonObject().get("time").getAsLong() - (System.currentTimeMillis() - started) / 1000;
+                    item.getAsJsonObject().addProperty("time", Math.max(0, left));
                 }
             }
-            throw new StandInServer.Refused(404, "مطلبی با شناسه " + id + " پیدا نشد");
+            JsonArray list = new JsonArray();
+            list.add(post);
+            return list;
         });
     }
 }

@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
@@ -59,11 +58,6 @@ final class Profile {
     }
 
     static JsonObject user(StandInServer server, String id) {
-        for (JsonElement user : server.data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return user.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refused(404, "کاربر پیدا نشد");
+        return StandInServer.find(server.data.getAsJsonArray("users"), id, "کاربر پیدا نشد");
     }
 }

@@ -72,12 +72,7 @@ final class Quizzes {
     }
 
     static JsonObject find(JsonObject data, String id) {
-        for (JsonElement quiz : data.getAsJsonArray("quizzes")) {
-            if (quiz.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return quiz.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refused(404, "آزمون پیدا نشد");
+        return StandInServer.find(data.getAsJsonArray("quizzes"), id, "آزمون پیدا نشد");
     }
 
     static boolean onServer(JsonObject quiz) {

@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -98,6 +99,16 @@ public final class StandInServer {
             throw new Refused(400, "مقدار «" + name + "» ارسال نشده است");
         }
         return value;
+    }
+
+    /** The entry of the list whose "id" is id; none is a 404 with the message notFound. */
+    public static JsonObject find(JsonArray list, String id, String notFound) {
+        for (JsonElement entry : list) {
+            if (entry.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return entry.getAsJsonObject();
+            }
+        }
+        throw new Refused(404, notFound);
     }
 
     public int nextId(String collection) {
