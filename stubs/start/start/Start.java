@@ -74,22 +74,21 @@ public class Start {
             server = StandInServer.start();
             new AppSession(context, 23).put("server_url", server.url());
         }
-        // --config: appConfig entries (JSON, or a file of it) laid over the root config.
+        // --config: appConfig entries (JSON, or a file of it) laid over the root config; --user: the user in it.
         String config = System.getProperty("start.config", "");
-        if (!config.isEmpty()) {
-            AppSession session = new AppSession(context, 23);
-            JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
-            JsonObject given = new JsonParser().parse(config.startsWith("{") ? config : new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String key : given.keySet()) {
-                root.getAsJsonObject("appConfig").add(key, given.get(key));
-            }
-            session.saveRootConfig(root.toString());
-        }
         String user = System.getProperty("start.user", "");
-        if (!user.isEmpty()) {
+        if (!config.isEmpty() || !user.isEmpty()) {
             AppSession session = new AppSession(context, 23);
             JsonObject root = new JsonParser().parse(session.getRootConfig().toJson()).getAsJsonObject();
-            root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : seededUser(server, user));
+            if (!config.isEmpty()) {
+                JsonObject given = new JsonParser().parse(config.startsWith("{") ? config : new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (String key : given.keySet()) {
+                    root.getAsJsonObject("appConfig").add(key, given.get(key));
+                }
+            }
+            if (!user.isEmpty()) {
+                root.add("userObject", user.startsWith("{") ? new JsonParser().parse(user) : seededUser(server, user));
+            }
             session.saveRootConfig(root.toString());
         }
         // The app's random numbers (captcha questions) repeat from run to run of one seed.
