@@ -62,6 +62,12 @@ public class QuizResultsActivity extends AppCompatActivity implements OnlineDAO.
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        session.close();
+    }
+
+    @Override
     public void onSuccess(Bs5Response response) {
         showResult(QuizKeyModel.fromJsonArray(stringParser.decode(response.getData().getAsString())));
     }
