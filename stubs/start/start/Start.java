@@ -66,6 +66,8 @@ public class Start {
     ActivityController<Activity> controller;
     StandInServer server;
     Intent picker;
+    /** The start's own intent, whose extras open:SCREEN keeps. */
+    Intent first;
 
     @Test
     public void run() throws Exception {
@@ -100,7 +102,7 @@ public class Start {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
         }
-        open(intent);
+        open(first = intent);
         for (String step : System.getProperty("start.steps", "").split("\n")) {
             if (!step.isEmpty()) {
                 System.out.println("> " + step);
@@ -250,7 +252,7 @@ public class Start {
                 dialog().getWindow().getDecorView().findViewById(button).performClick();
                 break;
             case "open":
-                open(new Intent(activity.getIntent()).setClassName(activity, "ir.almelix.mpapp.activities." + target));
+                open(new Intent(first).setClassName(activity, "ir.almelix.mpapp.activities." + target));
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
@@ -315,6 +317,11 @@ public class Start {
         }
     }
 
+    /** The view's id name, or its class name when it has no id. */
+    static String name(View view) {
+        return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+    }
+
     static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -323,11 +330,10 @@ public class Start {
             out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
-            out.add("  [" + name + "] " + ((TextView) view).getText());
+            out.add("  [" + name(view) + "] " + ((TextView) view).getText());
         }
         if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) {
-            out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] (checked)");
+            out.add("  [" + name(view) + "] (checked)");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
