@@ -26,10 +26,10 @@ public final class DownloadDialogListener implements LoginDialogHelper.LoginDial
 
     @Override
     public final void onConfirm() {
-        // Opens the system app-details settings screen for the named package.
+        // Opens the system app-details settings screen for this app's own package.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.fromParts("package", "org.sample.example", null);
+        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
         activity.startActivity(intent);
         // Finishes only after startActivity, so the settings screen opens first.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -28,8 +29,10 @@ public class DownloadDialogActivityTest {
     }
 
     @Test
-    public void confirmOpensTheAppSettingsAndCancelCloses() {
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(answer(AlertDialog.BUTTON_POSITIVE)).getNextStartedActivity().getAction());
+    public void confirmOpensThisAppsSettingsAndCancelCloses() {
+        Intent settings = shadowOf(answer(AlertDialog.BUTTON_POSITIVE)).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:ir.almelix.mpapp", settings.getDataString());
         assertNull(shadowOf(answer(AlertDialog.BUTTON_NEGATIVE)).getNextStartedActivity());
     }
 }
