@@ -188,14 +188,16 @@ public final class FormViewContext {
 
     /**
      * Shows the results of current: each option's share of the votes as a bar and a percent
-     * (animated from its share in previous, or from 0), its votes, all votes and the voted check.
+     * (animated from its share in previous when that is the same poll, else from 0), its votes, all
+     * votes and the voted check.
      */
     public void updatePollResults(boolean animate, ir.almelix.mpapp.models.postitems.FullPollVal previous, ir.almelix.mpapp.models.postitems.FullPollVal current,
                                   TextView voteCountView, List bars, List percents, List results, List counts, IconicsImageView checkIcon) {
         for (int i = 0; i < bars.size(); i++) {
             ((View) results.get(i)).setVisibility(View.VISIBLE);
             ((TextView) counts.get(i)).setText(activity.getString(R.string.poll_votes, AppUtil.formatNumber(appEnvironment, current.getItems().get(i).getVotes())));
-            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(previous == null ? 0 : share(previous, i), share(current, i));
+            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(
+                    previous == null || previous.getPoll().getId() != current.getPoll().getId() ? 0 : share(previous, i), share(current, i));
             animator.setDuration(animate ? 600 : 0);
             animator.addUpdateListener(new ProgressAnimationListener(this, (TextView) percents.get(i), (View) bars.get(i)));
             animator.start();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -101,5 +103,26 @@ public class PollTest {
         TestSupport.await(() -> row.findViewById(R.id.poll_error).getVisibility() == View.VISIBLE);
         assertEquals("نظرسنجی با شناسه 9 پیدا نشد", text(row, R.id.poll_error_message));
         assertEquals(View.VISIBLE, row.findViewById(R.id.poll_retry).getVisibility());
+    }
+
+    @Test
+    public void twoPollsOfOnePostEachTakeAVoteAndShowTheirOwnResults() throws Exception {
+        server = TestSupport.start();
+        server.data.getAsJsonArray("polls").add(new JsonParser().parse("{\"poll\":{\"id\":3,\"title\":\"?\",\"active\":1},"
+                + "\"items\":[{\"id\":1,\"title\":\"a\",\"votes\":0,\"voters\":\"\"},{\"id\":2,\"title\":\"b\",\"votes\":1,\"voters\":\"MTE=\"}]}"));
+        server.data.getAsJsonArray("post").add(new JsonParser().parse("{\"id\":\"9\",\"title\":\"?\",\"items\":[{\"type\":\"poll\",\"pollId\":\"1\"},{\"type\":\"poll\",\"pollId\":\"3\"}]}"));
+        TestSupport.signIn("{\"id\":\"7\"}");
+        PostActivity activity = open("9");
+        ViewGroup first = activity.binding.itemsLayout.getChildAt(0).findViewById(R.id.poll_items);
+        ViewGroup second = activity.binding.itemsLayout.getChildAt(1).findViewById(R.id.poll_items);
+        TestSupport.await(() -> first.getChildCount() == 3 && second.getChildCount() == 2);
+        second.getChildAt(0).findViewById(R.id.poll_option_title).performClick();
+        TestSupport.await(() -> !activity.viewContext.voteInProgress);
+        first.getChildAt(2).findViewById(R.id.poll_option_title).performClick();
+        TestSupport.await(() -> !activity.viewContext.voteInProgress);
+        assertEquals("۵۰%", text(second.getChildAt(0), R.id.poll_option_percent));
+        assertEquals("۲۵%", text(first.getChildAt(2), R.id.poll_option_percent));
+        assertEquals(1, votes(0, 2));
+        assertEquals(1, votes(2, 0));
     }
 }
