@@ -78,6 +78,9 @@ public final class AppUtil {
         TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         text.setTextColor(Color.WHITE);
         text.setMaxLines(6);
+        // The library holds a message that waits behind another one only weakly; the view group
+        // holds it, so that it still shows.
+        viewGroup.setTag(snackbar);
         snackbar.show();
     }
 
