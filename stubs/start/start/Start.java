@@ -327,7 +327,7 @@ public class Start {
             return;
         }
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-            out.add("  [" + view.getResources().getResourceEntryName(view.getId()) + "] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+            out.add("  [" + name(view) + "] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add("  [" + name(view) + "] " + ((TextView) view).getText());
