@@ -55,7 +55,7 @@ public final class Bs5ResultCallback implements Callback<ResponseBody> {
             } catch (IOException ex) {
                 if (listener != null)
                     listener.onError(onlineDao.errorFactory.readError());
-                json = "";
+                return;
             }
             try {
                 Bs5Response result = Bs5Response.fromJson(json);

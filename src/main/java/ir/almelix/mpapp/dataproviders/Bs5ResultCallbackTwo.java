@@ -51,7 +51,7 @@ public final class Bs5ResultCallbackTwo implements Callback<ResponseBody> {
             } catch (IOException ex) {
                 if (listener != null)
                     listener.onError(onlineDao.errorFactory.readError());
-                json = "";
+                return;
             }
             try {
                 Bs5Response result = Bs5Response.fromJson(json);

@@ -35,7 +35,7 @@ public final class OnlineBs5ActivityCallback implements Callback<ResponseBody> {
                 bodyString = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onError(dao.errorFactory.readError());
-                bodyString = "";
+                return;
             }
             try {
                 Bs5Response bs5Response =

@@ -34,7 +34,7 @@ public final class OnlineBs5Callback implements Callback<ResponseBody> {
                 bodyString = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onError(dao.errorFactory.readError());
-                bodyString = "";
+                return;
             }
             try {
                 Bs5Response bs5Response =

@@ -35,7 +35,7 @@ public final class OnlineCommentsCallback implements Callback<ResponseBody> {
                 bodyString = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onError(dao.errorFactory.readError());
-                bodyString = "";
+                return;
             }
             try {
                 List<Comment> comments = Comment.fromJsonArray(bodyString);

@@ -52,7 +52,7 @@ public final class PostListCallback implements Callback<ResponseBody> {
                 json = response.body().string();
             } catch (Exception ex) {
                 if (listener != null) listener.onError(onlineDao.errorFactory.readError());
-                json = "";
+                return;
             }
             try {
                 // Success bodies are a JSON array of posts, not a Bs5 envelope. Only

@@ -58,7 +58,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
             } catch (IOException ex) {
                 if (listener != null)
                     listener.onError(onlineDao.errorFactory.readError());
-                json = "";
+                return;
             }
             try {
                 // Only JsonParseException is turned into parseError. Other exceptions from

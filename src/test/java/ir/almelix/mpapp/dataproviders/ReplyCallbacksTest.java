@@ -48,6 +48,15 @@ public class ReplyCallbacksTest {
         return ResponseBody.create(MediaType.parse("application/json"), text);
     }
 
+    /** A body whose connection drops while it is read. */
+    static ResponseBody dropped() {
+        return ResponseBody.create(MediaType.parse("application/json"), 100, okio.Okio.buffer(okio.Okio.source(new java.io.InputStream() {
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("connection reset");
+            }
+        })));
+    }
+
     @Test
     public void everyCallbackMapsEachReply() {
         RootConfig config = new AppSession(RuntimeEnvironment.getApplication(), 23).getRootConfig();
@@ -63,12 +72,14 @@ public class ReplyCallbacksTest {
             seen.clear();
             callback.onResponse(null, Response.success(body(list ? "[{},{}]" : "{\"code\":200,\"fa\":\"done\"}")));
             callback.onResponse(null, Response.success(body("<html>")));
+            callback.onResponse(null, Response.success(dropped()));
             callback.onResponse(null, Response.error(503, body("{\"code\":503,\"fa\":\"down\"}")));
             callback.onResponse(null, Response.error(409, body("{\"code\":409,\"fa\":\"already sent\"}")));
             callback.onResponse(null, Response.error(404, body("Not Found")));
             callback.onFailure(null, new java.io.IOException("refused"));
             assertEquals(callback.getClass().getSimpleName(), List.of(list ? "ok 2" : "ok done",
                     "error " + dao.errorFactory.parseError().getErrorMessage(),
+                    "error " + dao.errorFactory.readError().getErrorMessage(),
                     "error " + dao.errorFactory.serverError().getErrorMessage(),
                     "error already sent",
                     "error " + dao.errorFactory.httpError(404).getErrorMessage(),
