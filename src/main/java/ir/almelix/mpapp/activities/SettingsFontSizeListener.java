@@ -22,8 +22,8 @@ public final class SettingsFontSizeListener implements SeekBar.OnSeekBarChangeLi
         // The seek bar starts at font size 12.
         final int sizeToSave = progress + 12;
         // For example, progress 4 gives size 16. Nothing is saved or shown while the size equals
-        // the one the screen opened with.
-        if (sizeToSave != originalSize) {
+        // the one stored last.
+        if (!String.valueOf(sizeToSave).equals(activity.preferences.getPreference("user_selected_font_size"))) {
             activity.preferences.put("user_selected_font_size", String.valueOf(sizeToSave));
             activity.binding.fontSizeText.setText(AppUtil.formatFontSize(activity.appConfig, sizeToSave));
         }

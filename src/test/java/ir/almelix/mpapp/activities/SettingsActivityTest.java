@@ -22,7 +22,8 @@ public class SettingsActivityTest {
         assertEquals("۱۶", activity.binding.fontSizeText.getText().toString());
 
         activity.binding.fontSizeSeekBar.setProgress(SettingsActivity.DEFAULT_FONT_SIZE - 12);
-        assertEquals("16", session.getPreference("user_selected_font_size"));
+        assertEquals("14", session.getPreference("user_selected_font_size"));
+        assertEquals("۱۴", activity.binding.fontSizeText.getText().toString());
 
         assertFalse(session.isKeepScreenOn());
         activity.binding.toggleSwitch.performClick();
