@@ -1,10 +1,12 @@
 package ir.almelix.mpapp.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
+import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.Order;
 import encoded.EncodedStrings;
 import tasks.BaseTask;
@@ -59,7 +61,11 @@ public final class OrderTrackingOpenTask extends BaseTask {
         String target = !trimmed.startsWith("http://") && !trimmed.startsWith("https://") ? "http://".concat(trimmed) : trimmed;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(target));
-        // This throws if no installed app handles the VIEW intent.
-        context.startActivity(intent);
+        // With no installed app to handle the VIEW intent, the error message shows instead.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppUtil.showErrorMessage(activity.appConfig, activity, layout, activity.appText.getError());
+        }
     }
 }

@@ -822,7 +822,6 @@ public class QuizActivity extends AppCompatActivity {
                 // quiz_backup.
                 String backupJson = cursor.getString(2);
                 if (backupJson.trim().length() > 0) {
-                    cursor.close();
                     try {
                         answers = QuizKeyModel.fromJsonArray(backupJson);
                     } catch (Exception e) {
@@ -830,6 +829,7 @@ public class QuizActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }
 
         // The current answers are replaced only when a backup row was found and parsed. No row, a
@@ -1204,7 +1204,9 @@ public class QuizActivity extends AppCompatActivity {
             if (database.isOpen()) {
                 // Counts every locally stored submission for this quiz; each local submit in
                 // submitQuiz adds one row.
-                localAnswerCount = database.rawQuery("select * from quiz_user_answers where quiz_id = " + quizId, null).getCount();
+                Cursor cursor = database.rawQuery("select * from quiz_user_answers where quiz_id = " + quizId, null);
+                localAnswerCount = cursor.getCount();
+                cursor.close();
             } else {
                 localAnswerCount = 0;
             }
