@@ -103,6 +103,7 @@ public class PollTest {
         TestSupport.await(() -> row.findViewById(R.id.poll_error).getVisibility() == View.VISIBLE);
         assertEquals("نظرسنجی با شناسه 9 پیدا نشد", text(row, R.id.poll_error_message));
         assertEquals(View.VISIBLE, row.findViewById(R.id.poll_retry).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.poll_loading).getVisibility());
     }
 
     @Test
