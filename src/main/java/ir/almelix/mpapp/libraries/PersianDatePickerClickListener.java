@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import fonts.AppFont;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 
 /**
  * Opens the Persian date picker, starting from the date already stored in dateInput.
@@ -47,21 +50,21 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
             month = 1;
         }
         AppCompatActivity activity = m.activity;
-        ir.hamsaa.persiandatepicker.g_2 picker = new ir.hamsaa.persiandatepicker.g_2();
+        PersianDatePickerDialog picker = new PersianDatePickerDialog();
         // The literal texts set here are replaced by the appText values further down, so only the
         // appText values are shown.
-        picker.b = "تایید";
-        picker.c = "انصراف";
-        picker.e = 0;
+        picker.positiveButtonText = "تایید";
+        picker.negativeButtonText = "انصراف";
+        picker.maxYear = 0;
         picker.f = 0;
         picker.g = 0;
-        picker.h = 0;
+        picker.minYear = 0;
 
-        n8.a_2 initDate = new n8.a_2();
-        picker.i = initDate;
-        picker.j = "امروز";
-        picker.k = false;
-        picker.l = -7829368;
+        PersianDateImpl initDate = new PersianDateImpl();
+        picker.initDate = initDate;
+        picker.todayButtonText = "امروز";
+        picker.todayButtonVisible = false;
+        picker.actionTextColor = Color.GRAY;
         picker.m = 12;
         picker.n = 12;
         picker.o = 12;
@@ -69,30 +72,30 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
         picker.q = Color.parseColor("#111111");
         picker.r = true;
         picker.s = 0;
-        picker.a = activity;
+        picker.context = activity;
         m = context;
-        picker.b = m.appText.getOk();
-        picker.c = m.appText.getCancel();
-        picker.j = m.appText.getToday();
-        picker.k = true;
-        picker.h = 1300;
-        picker.e = 1500;
+        picker.positiveButtonText = m.appText.getOk();
+        picker.negativeButtonText = m.appText.getCancel();
+        picker.todayButtonText = m.appText.getToday();
+        picker.todayButtonVisible = true;
+        picker.minYear = 1300;
+        picker.maxYear = 1500;
         // The date read from dateInput is set on initDate after all picker settings, and initDate
         // was already attached to the picker.
-        initDate.d(year, month, day);
+        initDate.setDate(year, month, day);
 
-        picker.l = AppUtil.parseColor(m.appEnvironment.getMainAppElementsColor());
+        picker.actionTextColor = AppUtil.parseColor(m.appEnvironment.getMainAppElementsColor());
         String fontOfAppEnvironment = m.appEnvironment.getFontOfAppEnvironment();
         AppFont fontHelper = m.fontHelper;
 
         // This assignment is static, so it affects every instance of this picker class, not only
         // this one.
-        ir.hamsaa.persiandatepicker.g_2.u = fontHelper.getTypeface(fontOfAppEnvironment, false);
+        PersianDatePickerDialog.typeface = fontHelper.getTypeface(fontOfAppEnvironment, false);
         picker.s = 1;
         picker.t = false;
-        picker.d = new m8.a_2() {
+        picker.listener = new PersianPickerListener() {
             @Override
-            public void onDateSelected(n8.a_2 date) {
+            public void onDateSelected(PersianDateImpl date) {
                 // Written back as the Gregorian picker writes its date.
                 String strMonth = (date.month < 10 ? "0" : "") + date.month;
                 String strDay = (date.day < 10 ? "0" : "") + date.day;
@@ -100,6 +103,6 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
                 dateInput.setText(date.year + "-" + strMonth + "-" + strDay);
             }
         };
-        picker.a();
+        picker.show();
     }
 }
