@@ -22,10 +22,10 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
     public final void onError(SimpleError simpleError) {
         FormViewContext.FormSubmitState state = this.owner;
         if (!state.context.activity.isDestroyed()) {
-            // On error, the progress view gives way to the form view, which shows the error title,
-            // the server's message and a retry button.
+            // On error, the progress view gives way to the error layout, which shows the error
+            // title, the server's message and a retry button.
             state.progressView.setVisibility(8);
-            state.formView.setVisibility(0);
+            state.errorLayout.setVisibility(0);
             String error = state.context.appText.getError();
             state.errorTitle.setText(error);
             TextView textView3 = state.errorMessage;
@@ -36,11 +36,11 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
     }
 
     @Override
-    public final void onSuccess(FullFormVal response2) {
+    public final void onSuccess(FullFormVal form) {
         FormViewContext.FormSubmitState state = this.owner;
         if (!state.context.activity.isDestroyed()) {
             state.progressView.setVisibility(8);
-            FormViewContext.bindResult(state.context, state.fieldContainer, response2, state.footerLayout, state.titleText, state.hintText, state.errorIcon, state.submitLabel, state.formValue, state.context2, state.extra1, state.extra2, state.extra3, state.extra4);
+            FormViewContext.bindResult(state.context, state.fieldContainer, form, state.footerLayout, state.titleText, state.hintText, state.errorIcon, state.submitLabel, state.submitButton, state.submitLoading, state.formTitle, state.formDescription, state.loginButton, state.formContent);
         }
     }
 }

@@ -275,7 +275,7 @@ public final class FormViewContext {
     }
 
     void loadForm(FormSubmitState state, String formId) {
-        state.formView.setVisibility(View.GONE);
+        state.errorLayout.setVisibility(View.GONE);
         state.progressView.setVisibility(View.VISIBLE);
         onlineDao.getFullForm(formId, new FormSubmitCallback(state));
     }
@@ -400,11 +400,11 @@ public final class FormViewContext {
         ViewFinder.<LinearLayout>require(R.id.file_layout, row).setGravity(Gravity.CENTER);
     }
 
-    /** A form row's views; formValue is the submit card, extra1 to extra4 title to content. */
+    /** A form row's views. */
     public static final class FormSubmitState {
         public final FormViewContext context;
         public final View progressView;
-        public final View formView;
+        public final View errorLayout;
         public final TextView errorTitle;
         public final TextView errorMessage;
         public final TextView retryButton;
@@ -414,17 +414,17 @@ public final class FormViewContext {
         public final TextView hintText;
         public final IconicsImageView errorIcon;
         public final TextView submitLabel;
-        public final CardView formValue;
-        public final AVLoadingIndicatorView context2;
-        public final TextView extra1;
-        public final TextView extra2;
-        public final TextView extra3;
-        public final View extra4;
+        public final CardView submitButton;
+        public final AVLoadingIndicatorView submitLoading;
+        public final TextView formTitle;
+        public final TextView formDescription;
+        public final TextView loginButton;
+        public final View formContent;
 
         public FormSubmitState(FormViewContext context, View root) {
             this.context = context;
             progressView = ViewFinder.require(R.id.form_progress, root);
-            formView = ViewFinder.require(R.id.form_error, root);
+            errorLayout = ViewFinder.require(R.id.form_error, root);
             errorTitle = ViewFinder.require(R.id.form_error_title, root);
             errorMessage = ViewFinder.require(R.id.form_error_message, root);
             retryButton = ViewFinder.require(R.id.form_retry, root);
@@ -434,12 +434,12 @@ public final class FormViewContext {
             hintText = ViewFinder.require(R.id.form_resend, root);
             errorIcon = ViewFinder.require(R.id.form_result_icon, root);
             submitLabel = ViewFinder.require(R.id.form_submit_label, root);
-            formValue = ViewFinder.require(R.id.form_submit, root);
-            context2 = ViewFinder.require(R.id.form_submit_loading, root);
-            extra1 = ViewFinder.require(R.id.form_title, root);
-            extra2 = ViewFinder.require(R.id.form_description, root);
-            extra3 = ViewFinder.require(R.id.form_login, root);
-            extra4 = ViewFinder.require(R.id.form_content, root);
+            submitButton = ViewFinder.require(R.id.form_submit, root);
+            submitLoading = ViewFinder.require(R.id.form_submit_loading, root);
+            formTitle = ViewFinder.require(R.id.form_title, root);
+            formDescription = ViewFinder.require(R.id.form_description, root);
+            loginButton = ViewFinder.require(R.id.form_login, root);
+            formContent = ViewFinder.require(R.id.form_content, root);
         }
     }
 }
