@@ -224,9 +224,9 @@ public final class FormViewContext {
         public final TextView errorMessage;
         public final TextView retryLayout;
         public final LinearLayout pollItems;
-        public final TextView textView;
-        public final java.util.ArrayList listA = new java.util.ArrayList(), listB = new java.util.ArrayList(), listC = new java.util.ArrayList(), listD = new java.util.ArrayList();
-        public final IconicsImageView icon;
+        public final TextView titleText;
+        public final java.util.ArrayList bars = new java.util.ArrayList(), percents = new java.util.ArrayList(), results = new java.util.ArrayList(), counts = new java.util.ArrayList();
+        public final IconicsImageView pollIcon;
         public final TextView voteCountView;
         public final IconicsImageView checkIcon;
 
@@ -240,8 +240,8 @@ public final class FormViewContext {
             errorMessage = ViewFinder.require(R.id.poll_error_message, rootView);
             retryLayout = ViewFinder.require(R.id.poll_retry, rootView);
             pollItems = ViewFinder.require(R.id.poll_items, rootView);
-            textView = ViewFinder.require(R.id.poll_title, rootView);
-            icon = ViewFinder.require(R.id.poll_icon, rootView);
+            titleText = ViewFinder.require(R.id.poll_title, rootView);
+            pollIcon = ViewFinder.require(R.id.poll_icon, rootView);
             voteCountView = ViewFinder.require(R.id.poll_votes, rootView);
             checkIcon = ViewFinder.require(R.id.poll_check, rootView);
             retryLayout.setText(host.appText.getRetry());

@@ -42,12 +42,12 @@ public final class FullPollLoadCallback implements OnlineDAO.FullPollCallback {
             FormViewContext.showFullPoll(state.host,
                     fullPollVal,
                     state.pollItems,
-                    state.textView,
-                    state.listA,
-                    state.listB,
-                    state.listC,
-                    state.listD,
-                    state.icon,
+                    state.titleText,
+                    state.bars,
+                    state.percents,
+                    state.results,
+                    state.counts,
+                    state.pollIcon,
                     state.voteCountView,
                     state.checkIcon);
         }

@@ -33,23 +33,23 @@ public final class PollVoteClickListener extends BaseTask {
     public final Poll poll;
     public final PollItem pollItem;
     public final TextView votesLabel;
-    public final List optionsA;
-    public final List optionsB;
-    public final List optionsC;
-    public final List optionsD;
+    public final List bars;
+    public final List percents;
+    public final List results;
+    public final List counts;
     public final IconicsImageView checkIcon;
 
     public PollVoteClickListener(FormViewContext host, AVLoadingIndicatorView loadingIndicator,
-                                 Poll poll, PollItem pollItem, TextView votesLabel, ArrayList optionsA, ArrayList optionsB, ArrayList optionsC, ArrayList optionsD, IconicsImageView checkIcon) {
+                                 Poll poll, PollItem pollItem, TextView votesLabel, ArrayList bars, ArrayList percents, ArrayList results, ArrayList counts, IconicsImageView checkIcon) {
         this.host = host;
         this.loadingIndicator = loadingIndicator;
         this.poll = poll;
         this.pollItem = pollItem;
         this.votesLabel = votesLabel;
-        this.optionsA = optionsA;
-        this.optionsB = optionsB;
-        this.optionsC = optionsC;
-        this.optionsD = optionsD;
+        this.bars = bars;
+        this.percents = percents;
+        this.results = results;
+        this.counts = counts;
         this.checkIcon = checkIcon;
     }
 

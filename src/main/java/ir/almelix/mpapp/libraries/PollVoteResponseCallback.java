@@ -36,7 +36,7 @@ public final class PollVoteResponseCallback implements OnlineDAO.FullPollCallbac
             FormViewContext host = holder.host;
             // host.fullPoll still holds the previous poll here and is only replaced on the next
             // line. Swapping these two lines would pass the new poll as both arguments.
-            host.updatePollResults(true, host.fullPoll, fullPollVal, holder.votesLabel, holder.optionsA, holder.optionsB, holder.optionsC, holder.optionsD, holder.checkIcon);
+            host.updatePollResults(true, host.fullPoll, fullPollVal, holder.votesLabel, holder.bars, holder.percents, holder.results, holder.counts, holder.checkIcon);
             holder.host.fullPoll = fullPollVal;
         }
     }

@@ -15,23 +15,23 @@ import java.util.List;
  * option's voter list.
  */
 public final class VoterSearchCallback implements NativeStringParser.StringResultListener {
-    public final List listA, listB, listC, listD;
+    public final List bars, percents, results, counts;
     public final List<PollItem> pollItems;
-    public final IconicsImageView icon;
-    public final TextView textView;
+    public final IconicsImageView checkIcon;
+    public final TextView voteCountView;
     public final FormViewContext host;
     public final FullPollVal poll;
 
-    public VoterSearchCallback(FormViewContext host, List<PollItem> list, FullPollVal val, TextView textView, ArrayList c1, ArrayList c2, ArrayList c3, ArrayList c4, IconicsImageView icon) {
+    public VoterSearchCallback(FormViewContext host, List<PollItem> list, FullPollVal val, TextView voteCountView, ArrayList bars, ArrayList percents, ArrayList results, ArrayList counts, IconicsImageView checkIcon) {
         this.host = host;
         this.pollItems = list;
         this.poll = val;
-        this.textView = textView;
-        this.listA = c1;
-        this.listB = c2;
-        this.listC = c3;
-        this.listD = c4;
-        this.icon = icon;
+        this.voteCountView = voteCountView;
+        this.bars = bars;
+        this.percents = percents;
+        this.results = results;
+        this.counts = counts;
+        this.checkIcon = checkIcon;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class VoterSearchCallback implements NativeStringParser.StringResul
         FormViewContext host = this.host;
         // Only the first match matters, since the loop stops there. No previous poll is passed, so
         // null takes its place.
-        host.updatePollResults(true, null, poll, textView, listA, listB, listC, listD, icon);
+        host.updatePollResults(true, null, poll, voteCountView, bars, percents, results, counts, checkIcon);
     }
 
     @Override
