@@ -307,7 +307,7 @@ public class Start {
             texts(dialog().getWindow().getDecorView(), texts);
             System.out.println("dialog:\n" + String.join("\n", texts));
         }
-        for (java.util.Map.Entry<String, ?> stored : new java.util.TreeMap<>(activity.getSharedPreferences("app_session", 0).getAll()).entrySet()) {
+        for (java.util.Map.Entry<String, ?> stored : new java.util.TreeMap<>(activity.getSharedPreferences("app_session", Context.MODE_PRIVATE).getAll()).entrySet()) {
             if (!stored.getKey().equals("root_config")) {
                 System.out.println("stored: " + stored.getKey() + "=" + stored.getValue());
             }

@@ -37,7 +37,7 @@ public final class CommentsResponseCallback implements OnlineDAO.OnlineBs5Listen
             task.form.progress.setVisibility(View.GONE);
             task.form.submitButton.setVisibility(View.VISIBLE);
             task.dialog.dismiss();
-            AppUtil.showMessage(1, task.activity.appConfig, task.activity.thisActivity, task.activity.binding.rootLayout, response.getFa());
+            AppUtil.showMessage(AppUtil.MESSAGE_SUCCESS, task.activity.appConfig, task.activity.thisActivity, task.activity.binding.rootLayout, response.getFa());
             task.activity.loadComments();
         }
     }

@@ -28,7 +28,7 @@ public final class EditProfileChangeCallback implements OnlineDAO.OnlineBs5Liste
         // The dialog stays open and the error is shown inside it, so another code can be tried.
         task.form.submitButton.setVisibility(View.VISIBLE);
         task.form.progress.setVisibility(View.GONE);
-        AppUtil.showMessage(0, task.activity.appConfig, task.activity.thisActivity, (ViewGroup) task.dialog.getWindow().getDecorView(), simpleError.getErrorMessage());
+        AppUtil.showMessage(AppUtil.MESSAGE_ERROR, task.activity.appConfig, task.activity.thisActivity, (ViewGroup) task.dialog.getWindow().getDecorView(), simpleError.getErrorMessage());
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class EditProfileChangeCallback implements OnlineDAO.OnlineBs5Liste
                 if (task.state == 2) alertMessage = task.activity.translations.getPhoneAddedSuccessfully();
             }
 
-            // This is the same call as in onError, but with 1 instead of 0 and on the root layout.
-            AppUtil.showMessage(1, task.activity.appConfig, task.activity.thisActivity, task.activity.binding.rootLayout, alertMessage);
+            // This is the same call as in onError, but as a success and on the root layout.
+            AppUtil.showMessage(AppUtil.MESSAGE_SUCCESS, task.activity.appConfig, task.activity.thisActivity, task.activity.binding.rootLayout, alertMessage);
         }
     }
 }

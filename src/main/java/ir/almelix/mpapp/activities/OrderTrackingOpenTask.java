@@ -59,7 +59,7 @@ public final class OrderTrackingOpenTask extends BaseTask {
         String trimmed = url.trim();
         // Default to http when the tracking URL has no scheme.
         String target = !trimmed.startsWith("http://") && !trimmed.startsWith("https://") ? "http://".concat(trimmed) : trimmed;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(target));
         // With no installed app to handle the VIEW intent, the error message shows instead.
         try {

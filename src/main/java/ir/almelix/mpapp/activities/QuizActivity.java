@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
@@ -223,7 +224,7 @@ public class QuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         quizActivityRef = this;
-        session = new AppSession(this, 21);
+        session = new AppSession(this, AppSession.WITH_DATABASE);
         rootConfig = session.getRootConfig();
         preferences = new AppSession(quizActivityRef, 23);
         appFont = new AppFont(quizActivityRef);
@@ -241,7 +242,7 @@ public class QuizActivity extends AppCompatActivity {
             // From API 29, both device-dependent modes follow the system night mode. Below 29 the
             // suffix decides: _but_yes falls back to dark and _but_no to light.
             if (appStartWithDarkTheme.equals("depend_on_device_but_yes")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeSettings.setFollowSystemTheme(true);
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themeSettings.setDarkTheme(true);
@@ -253,7 +254,7 @@ public class QuizActivity extends AppCompatActivity {
                     themeSettings.setDarkTheme(true);
                 }
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeSettings.setFollowSystemTheme(true);
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themeSettings.setDarkTheme(true);
@@ -290,15 +291,14 @@ public class QuizActivity extends AppCompatActivity {
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is opaque white as an ARGB int; it pairs with the dark status-bar icons requested
-            // by the light flag above.
-            window.setStatusBarColor(-1);
+            // White pairs with the dark status-bar icons requested by the light flag above.
+            window.setStatusBarColor(Color.WHITE);
         } else {
             WindowStyler.applyStatusBarColor(appConfig, window);
         }
         // Below API 27 only the navigation bar colour is set. From 27 the light-navigation-bar
         // flag is also set or cleared so the bar icons match the colour.
-        if (sdkInt < 27) {
+        if (sdkInt < Build.VERSION_CODES.O_MR1) {
             if (windowSettings.isDarkTheme()) {
                 WindowStyler.setDarkNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
@@ -313,7 +313,7 @@ public class QuizActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                window.setNavigationBarColor(-1);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 WindowStyler.applyNavigationBarColor(appConfig, window);
             }
@@ -565,14 +565,14 @@ public class QuizActivity extends AppCompatActivity {
             views.actionbarTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
             views.questionAnswerCounter.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
         } else {
-            views.timerIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-            views.timerText.setTextColor(-1);
-            views.actionbarTitle.setTextColor(-1);
-            views.questionAnswerCounter.setTextColor(-1);
+            views.timerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            views.timerText.setTextColor(Color.WHITE);
+            views.actionbarTitle.setTextColor(Color.WHITE);
+            views.questionAnswerCounter.setTextColor(Color.WHITE);
         }
         // Floating quiz timer
-        views.floatingTimerIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        views.floatingTimerText.setTextColor(-1);
+        views.floatingTimerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        views.floatingTimerText.setTextColor(Color.WHITE);
 
         if (isDarkTheme) {
             views.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));

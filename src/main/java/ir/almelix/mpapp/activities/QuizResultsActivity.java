@@ -41,7 +41,7 @@ public class QuizResultsActivity extends AppCompatActivity implements OnlineDAO.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        session = new AppSession(this, 21);
+        session = new AppSession(this, AppSession.WITH_DATABASE);
         rootConfig = session.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         binding = QuizResultsActivityViews.inflate(getLayoutInflater());

@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.libraries;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -73,11 +74,10 @@ public final class DatePickerDialogClickListener implements View.OnClickListener
         datePickerDialog.getDatePicker().setCalendarViewShown(false);
 
         FormViewContext m = context;
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Passing the dialog as
-        // its own listener keeps its built-in handling, which calls onDateSet on OK, while using
-        // the app's labels.
-        datePickerDialog.setButton(-1, m.appText.getOk(), datePickerDialog);
-        datePickerDialog.setButton(-2, m.appText.getCancel(), datePickerDialog);
+        // Passing the dialog as its own listener keeps its built-in handling, which calls onDateSet
+        // on OK, while using the app's labels.
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, m.appText.getOk(), datePickerDialog);
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, m.appText.getCancel(), datePickerDialog);
         datePickerDialog.show();
     }
 }

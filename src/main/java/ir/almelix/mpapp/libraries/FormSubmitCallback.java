@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
+import android.view.View;
 import android.widget.TextView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -24,14 +25,14 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
         if (!state.context.activity.isDestroyed()) {
             // On error, the progress view gives way to the error layout, which shows the error
             // title, the server's message and a retry button.
-            state.progressView.setVisibility(8);
-            state.errorLayout.setVisibility(0);
+            state.progressView.setVisibility(View.GONE);
+            state.errorLayout.setVisibility(View.VISIBLE);
             String error = state.context.appText.getError();
             state.errorTitle.setText(error);
             TextView textView3 = state.errorMessage;
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(simpleError.getErrorMessage());
-            state.retryButton.setVisibility(0);
+            state.retryButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -39,7 +40,7 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
     public final void onSuccess(FullFormVal form) {
         FormViewContext.FormSubmitState state = this.owner;
         if (!state.context.activity.isDestroyed()) {
-            state.progressView.setVisibility(8);
+            state.progressView.setVisibility(View.GONE);
             FormViewContext.bindResult(state.context, state.fieldContainer, form, state.footerLayout, state.titleText, state.hintText, state.errorIcon, state.submitLabel, state.submitButton, state.submitLoading, state.formTitle, state.formDescription, state.loginButton, state.formContent);
         }
     }

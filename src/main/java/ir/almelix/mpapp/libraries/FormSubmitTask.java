@@ -223,8 +223,7 @@ public final class FormSubmitTask extends BaseTask {
             }
             if (hasError) {
                 String message = errors.trim();
-                // The first argument, 0, is passed unchanged to AppUtil.showMessage.
-                AppUtil.showMessage(0, m.appEnvironment, m.activity, m.rootView, message);
+                AppUtil.showMessage(AppUtil.MESSAGE_ERROR, m.appEnvironment, m.activity, m.rootView, message);
                 valid = false;
             }
             // The JSON is built only when validation passed, so a null value here means the

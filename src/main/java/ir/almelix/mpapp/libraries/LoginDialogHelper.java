@@ -112,7 +112,7 @@ public final class LoginDialogHelper {
         Dialog dialog = style.equals("bottom") ? new BottomSheetDialog(activity, theme) : new Dialog(activity, theme);
         dialog.setContentView(content);
         if (!style.equals("bottom")) {
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         content.setBackground(AppUtil.getDialogBackground(activity, appConfig, darkMode));
         DialogDirection.apply(dialog, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);

@@ -3,6 +3,7 @@ package ir.almelix.mpapp.libraries;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -86,16 +87,15 @@ public final class ReturnOrderDialog extends BaseTask {
                                     if (textView5 != null) {
                                         // "bottom" gives a bottom sheet. Any other style gives a
                                         // plain dialog, which is then set to full width and
-                                        // wrapped height (-1, -2).
+                                        // wrapped height.
                                         Dialog confirmDialog = this.style.equals("bottom") ? new BottomSheetDialog(this.host.activity, this.theme) : new Dialog(this.host.activity, this.theme);
                                         confirmDialog.setContentView(linearLayout);
                                         confirmDialog.setCancelable(true);
-                                        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard from the
-                                        // explanation field does not stay open over the
-                                        // confirmation.
-                                        confirmDialog.getWindow().setSoftInputMode(2);
+                                        // The keyboard from the explanation field does not stay
+                                        // open over the confirmation.
+                                        confirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                                         if (!this.style.equals("bottom")) {
-                                            confirmDialog.getWindow().setLayout(-1, -2);
+                                            confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         }
                                         linearLayout.setBackground(AppUtil.getDialogBackground(this.host.activity, this.config, this.host.darkMode));
                                         WindowStyler.applyFont(this.config, this.host.fonts, false, textView3);

@@ -113,7 +113,7 @@ public class QuizActivityTest {
         ContentValues values = new ContentValues();
         values.put("quiz_id", quizId);
         values.put("user_answer_key", answers);
-        new AppSession(RuntimeEnvironment.getApplication(), 21).databaseHelper.database.insert("quiz_user_answers", null, values);
+        new AppSession(RuntimeEnvironment.getApplication(), AppSession.WITH_DATABASE).databaseHelper.database.insert("quiz_user_answers", null, values);
     }
 
     QuizResultsActivity results(QuizActivity activity) {
@@ -185,7 +185,7 @@ public class QuizActivityTest {
         assertTrue(dialogText().startsWith("۱ سؤال"));
         click(dialogButton(DialogInterface.BUTTON_POSITIVE));
 
-        assertEquals(3, new AppSession(activity, 21).getLastUserAnswers(1).size());
+        assertEquals(3, new AppSession(activity, AppSession.WITH_DATABASE).getLastUserAnswers(1).size());
         QuizResultsActivity results = results(activity);
         // two right, one wrong costing a third of a right one, of four: 41.67 %
         assertEquals("درصد: ۴۱.۶۷ %", text(results.binding.percentText));
