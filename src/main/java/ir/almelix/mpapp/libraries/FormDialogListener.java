@@ -6,10 +6,10 @@ package ir.almelix.mpapp.libraries;
  */
 public final class FormDialogListener implements LoginDialogHelper.LoginDialogListener {
 
-    public final FormSubmitTask state;
+    public final FormSubmitTask task;
 
     public FormDialogListener(FormSubmitTask formSubmitTask) {
-        this.state = formSubmitTask;
+        this.task = formSubmitTask;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class FormDialogListener implements LoginDialogHelper.LoginDialogLi
 
     @Override
     public final void onConfirm() {
-        new ActionRouter(this.state.context.rootView, this.state.context.activity, this.state.context.formEntity, this.state.context.rootConfig).open("105", "");
+        new ActionRouter(task.context.rootView, task.context.activity, task.context.formEntity, task.context.rootConfig).open("105", "");
     }
 
     @Override

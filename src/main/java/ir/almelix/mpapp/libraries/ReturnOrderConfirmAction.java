@@ -24,10 +24,10 @@ public final class ReturnOrderConfirmAction extends BaseTask {
     public final Dialog dialog;
     public final String returnNote;
 
-    public ReturnOrderConfirmAction(ReturnOrderDialog returnOrderDialog, Dialog dialog2, String str) {
+    public ReturnOrderConfirmAction(ReturnOrderDialog returnOrderDialog, Dialog dialog, String returnNote) {
         this.owner = returnOrderDialog;
-        this.dialog = dialog2;
-        this.returnNote = str;
+        this.dialog = dialog;
+        this.returnNote = returnNote;
     }
 
     @Override

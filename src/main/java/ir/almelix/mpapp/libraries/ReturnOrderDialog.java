@@ -32,7 +32,7 @@ import tasks.BaseTask;
 public final class ReturnOrderDialog extends BaseTask {
 
     public final LoginDialogHelper host;
-    public final ReturnOrderBinding contextHolder;
+    public final ReturnOrderBinding binding;
     public final AppConfig config;
     public final Dialog dialog;
     public final AppText text;
@@ -40,14 +40,14 @@ public final class ReturnOrderDialog extends BaseTask {
     public final int theme;
     public final LoginDialogHelper.ReturnDialogListener callback;
 
-    public ReturnOrderDialog(LoginDialogHelper loginDialogHelper, ReturnOrderBinding returnOrderBinding, AppConfig appConfig, Dialog dialog2, AppText appText, String str, int i, OrderReturnHandler orderReturnHandler) {
+    public ReturnOrderDialog(LoginDialogHelper loginDialogHelper, ReturnOrderBinding returnOrderBinding, AppConfig appConfig, Dialog dialog, AppText appText, String style, int theme, OrderReturnHandler orderReturnHandler) {
         this.host = loginDialogHelper;
-        this.contextHolder = returnOrderBinding;
+        this.binding = returnOrderBinding;
         this.config = appConfig;
-        this.dialog = dialog2;
+        this.dialog = dialog;
         this.text = appText;
-        this.style = str;
-        this.theme = i;
+        this.style = style;
+        this.theme = theme;
         this.callback = orderReturnHandler;
     }
 
@@ -55,7 +55,7 @@ public final class ReturnOrderDialog extends BaseTask {
     public final void execute() {
         // The text is read once here. The confirmation dialog and the request both use this
         // string, so later edits are sent only after submitting again.
-        String str = TextFieldReader.read(this.contextHolder.explainInput);
+        String str = TextFieldReader.read(this.binding.explainInput);
         // The explanation needs at least three characters
         if (str.length() >= 3) {
             View inflate = this.host.activity.getLayoutInflater().inflate(R.layout.dialog_return_order_req_confirm, null, false);

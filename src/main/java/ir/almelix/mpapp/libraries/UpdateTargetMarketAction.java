@@ -15,9 +15,9 @@ public final class UpdateTargetMarketAction extends BaseTask {
     /**
      * The listener must be a MainActivity.UpdateListener, or run() fails on the cast.
      */
-    public UpdateTargetMarketAction(Dialog dialog2, MainActivity.UpdateListener updateListener, boolean z) {
-        this.dismissOnClick = z;
-        this.dialog = dialog2;
+    public UpdateTargetMarketAction(Dialog dialog, MainActivity.UpdateListener updateListener, boolean dismissOnClick) {
+        this.dismissOnClick = dismissOnClick;
+        this.dialog = dialog;
         this.listener = updateListener;
     }
 
