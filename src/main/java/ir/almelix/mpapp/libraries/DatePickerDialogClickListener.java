@@ -24,7 +24,6 @@ public final class DatePickerDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FormViewContext context = this.context;
         int theme = context.darkTheme ? R.style.SpinnerDatePickerDialogThemeDark : R.style.SpinnerDatePickerDialogTheme;
 
         String text = dateInput.getText().toString().trim();
@@ -73,11 +72,10 @@ public final class DatePickerDialogClickListener implements View.OnClickListener
         datePickerDialog.getDatePicker().setSpinnersShown(true);
         datePickerDialog.getDatePicker().setCalendarViewShown(false);
 
-        FormViewContext m = context;
         // Passing the dialog as its own listener keeps its built-in handling, which calls onDateSet
         // on OK, while using the app's labels.
-        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, m.appText.getOk(), datePickerDialog);
-        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, m.appText.getCancel(), datePickerDialog);
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.appText.getOk(), datePickerDialog);
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.appText.getCancel(), datePickerDialog);
         datePickerDialog.show();
     }
 }

@@ -4,9 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import fonts.AppFont;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
@@ -28,9 +25,6 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FormViewContext m = context;
-        boolean darkTheme = m.darkTheme;
-
         String text = dateInput.getText().toString().trim();
 
         int year = 1370;
@@ -49,7 +43,6 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
             day = 1;
             month = 1;
         }
-        AppCompatActivity activity = m.activity;
         PersianDatePickerDialog picker = new PersianDatePickerDialog();
         // The literal texts set here are replaced by the appText values further down, so only the
         // appText values are shown.
@@ -72,11 +65,10 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
         picker.q = Color.parseColor("#111111");
         picker.r = true;
         picker.s = 0;
-        picker.context = activity;
-        m = context;
-        picker.positiveButtonText = m.appText.getOk();
-        picker.negativeButtonText = m.appText.getCancel();
-        picker.todayButtonText = m.appText.getToday();
+        picker.context = context.activity;
+        picker.positiveButtonText = context.appText.getOk();
+        picker.negativeButtonText = context.appText.getCancel();
+        picker.todayButtonText = context.appText.getToday();
         picker.todayButtonVisible = true;
         picker.minYear = 1300;
         picker.maxYear = 1500;
@@ -84,13 +76,11 @@ public final class PersianDatePickerClickListener implements View.OnClickListene
         // was already attached to the picker.
         initDate.setDate(year, month, day);
 
-        picker.actionTextColor = AppUtil.parseColor(m.appEnvironment.getMainAppElementsColor());
-        String fontOfAppEnvironment = m.appEnvironment.getFontOfAppEnvironment();
-        AppFont fontHelper = m.fontHelper;
+        picker.actionTextColor = AppUtil.parseColor(context.appEnvironment.getMainAppElementsColor());
 
         // This assignment is static, so it affects every instance of this picker class, not only
         // this one.
-        PersianDatePickerDialog.typeface = fontHelper.getTypeface(fontOfAppEnvironment, false);
+        PersianDatePickerDialog.typeface = context.fontHelper.getTypeface(context.appEnvironment.getFontOfAppEnvironment(), false);
         picker.s = 1;
         picker.t = false;
         picker.listener = new PersianPickerListener() {
