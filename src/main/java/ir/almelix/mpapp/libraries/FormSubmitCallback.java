@@ -1,7 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
 import android.view.View;
-import android.widget.TextView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.SimpleError;
@@ -29,9 +28,8 @@ public final class FormSubmitCallback implements OnlineDAO.FormSubmitListener {
             state.errorLayout.setVisibility(View.VISIBLE);
             String error = state.context.appText.getError();
             state.errorTitle.setText(error);
-            TextView textView3 = state.errorMessage;
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(simpleError.getErrorMessage());
+            state.errorMessage.setVisibility(View.VISIBLE);
+            state.errorMessage.setText(simpleError.getErrorMessage());
             state.retryButton.setVisibility(View.VISIBLE);
         }
     }
