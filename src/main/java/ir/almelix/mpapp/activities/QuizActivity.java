@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.activities;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.github.piasy.biv.view.BigImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -111,7 +112,7 @@ public class QuizActivity extends AppCompatActivity {
      * with IllegalArgumentException.
      */
     public static void replaceFragment(QuizActivity quizActivity, Fragment fragment, String tag) {
-        androidx.fragment.app.FragmentTransaction transaction = quizActivity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = quizActivity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(
                 R.anim.fadein_fast,
                 R.anim.fadeout_fast,
@@ -134,9 +135,9 @@ public class QuizActivity extends AppCompatActivity {
      */
     public static void removeAllFragments(QuizActivity quizActivity) {
         try {
-            androidx.fragment.app.FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
+            FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
             for (Fragment fragment : fragmentManager.getFragments()) {
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
                 transaction.commit();
             }
@@ -168,7 +169,7 @@ public class QuizActivity extends AppCompatActivity {
                     message = appText.getAfterFinishYouCantEditAnswersAreYouSureToFinishQuiz();
                 }
             }
-            new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getFinishTheExam(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 4));
+            new LoginDialogHelper(views.rootLayout, this, session, rootConfig).showConfirmDialog(true, "", message, appText.getFinishTheExam(), appText.getCancel(), "", new QuizClickListener(this, 4));
         } else {
             // With either list null there is nothing to confirm, so the quiz is submitted at once
             // as not timed out.
@@ -179,7 +180,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     public final void confirmLeaveQuiz() {
-        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", appText.getAreYouLeavingQuiz(), appText.getExitQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 6));
+        new LoginDialogHelper(views.rootLayout, this, session, rootConfig).showConfirmDialog(true, "", appText.getAreYouLeavingQuiz(), appText.getExitQuiz(), appText.getCancel(), "", new QuizClickListener(this, 6));
     }
 
     /**
@@ -191,12 +192,12 @@ public class QuizActivity extends AppCompatActivity {
             views.quizStarterView.setVisibility(View.GONE);
             setupViews();
         } else {
-            new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, appText.getQuizStartBtn(), appText.getAreYouSureYouWantToStartTheQuiz(), appText.getStart(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 0));
+            new LoginDialogHelper(views.rootLayout, this, session, rootConfig).showConfirmDialog(true, appText.getQuizStartBtn(), appText.getAreYouSureYouWantToStartTheQuiz(), appText.getStart(), appText.getCancel(), "", new QuizClickListener(this, 0));
         }
     }
 
     public final void showLoginRequired() {
-        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showMessageDialog("", appText.getPleaseLoginToTakeTheExam(), false);
+        new LoginDialogHelper(views.rootLayout, this, session, rootConfig).showMessageDialog("", appText.getPleaseLoginToTakeTheExam(), false);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class QuizActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppUtil.handleActivityResult(requestCode, resultCode, preferences, QuizActivity.this.activity);
+        AppUtil.handleActivityResult(requestCode, resultCode, preferences, activity);
     }
 
     @Override
@@ -560,10 +561,10 @@ public class QuizActivity extends AppCompatActivity {
         WindowStyler.applyFont(appConfig, appFont, false, views.floatingTimerText);
         // Quiz timer
         if (appConfig.getLightActionBar().equals("1")) {
-            views.timerIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
-            views.timerText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
-            views.actionbarTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
-            views.questionAnswerCounter.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, "#202020", isDarkTheme, 5));
+            views.timerIcon.setColorFilter(AppUtil.resolveColor(quizActivityRef, "#202020", isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+            views.timerText.setTextColor(AppUtil.resolveColor(quizActivityRef, "#202020", isDarkTheme, 5));
+            views.actionbarTitle.setTextColor(AppUtil.resolveColor(quizActivityRef, "#202020", isDarkTheme, 5));
+            views.questionAnswerCounter.setTextColor(AppUtil.resolveColor(quizActivityRef, "#202020", isDarkTheme, 5));
         } else {
             views.timerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             views.timerText.setTextColor(Color.WHITE);
@@ -580,18 +581,18 @@ public class QuizActivity extends AppCompatActivity {
             views.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
         }
 
-        views.quizStarterView.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
+        views.quizStarterView.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
         views.quizStarterBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
-        views.quizStarterBackIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4), PorterDuff.Mode.SRC_IN);
+        views.quizStarterBackIcon.setColorFilter(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4), PorterDuff.Mode.SRC_IN);
         GradientDrawable gradientDrawable1 = new GradientDrawable();
         gradientDrawable1.setCornerRadius(AppUtil.dpToPx(40));
-        gradientDrawable1.setColor(AppUtil.getBackgroundColor(appConfig, QuizActivity.this.activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
+        gradientDrawable1.setColor(AppUtil.getBackgroundColor(appConfig, activity, isDarkTheme, appConfig.getQuizActivityStarterBackgroundColor(), 3));
         views.quizStarterBackIcon.setBackground(gradientDrawable1);
         // Quiz Icon
         views.quizStarterQuizIcon.setVisibility(View.GONE);
         views.quizStarterQuizImg.setVisibility(View.GONE);
         WindowStyler.applyFont(appConfig, appFont, true, views.quizStarterQuizTitle);
-        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
 
         WindowStyler.applyFont(appConfig, appFont, true, views.quizStarterStartBtnText);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterStartBtnText);
@@ -607,18 +608,18 @@ public class QuizActivity extends AppCompatActivity {
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizMinPercentText);
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizMinPercentData);
         WindowStyler.applyFont(appConfig, appFont, false, views.quizStarterQuizExplain);
-        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizTitle.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterYouAlreadyTakenThisQuiz.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowResult);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowAnswerKey);
         WindowStyler.applyButtonTextColor(appConfig, views.quizStarterShowDescriptiveAnswers);
-        views.quizStarterQuestionCountText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuestionCountData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizDurationText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizDurationData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizMinPercentText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizMinPercentData.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
-        views.quizStarterQuizExplain.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuestionCountText.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuestionCountData.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizDurationText.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizDurationData.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizMinPercentText.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizMinPercentData.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.quizStarterQuizExplain.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
 
         views.quizStarterYouAlreadyTakenThisQuiz.setVisibility(View.GONE);
         views.quizStarterShowResult.setText(appText.getShowResult());
@@ -662,12 +663,12 @@ public class QuizActivity extends AppCompatActivity {
         gradientDrawable6.setColor(AppUtil.getBackgroundColor(appConfig, quizActivityRef, isDarkTheme, appConfig.getStartEndLoadingBackgroundColor(), 5));
         views.startEndQuizLoadingBackground.setBackground(gradientDrawable6);
         WindowStyler.applyFont(appConfig, appFont, false, views.startEndQuizLoadingText);
-        views.startEndQuizLoadingText.setTextColor(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+        views.startEndQuizLoadingText.setTextColor(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
         views.startEndQuizLoadingText.setText(appText.getStartingQuiz());
         WindowStyler.applyFont(appConfig, appFont, false, views.startEndQuizLoadingRetry);
         WindowStyler.applyButtonTextColor(appConfig, views.startEndQuizLoadingRetry);
         views.startEndQuizLoadingRetry.setText(appText.getRetry());
-        views.startEndQuizErrorClose.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+        views.startEndQuizErrorClose.setColorFilter(AppUtil.resolveColor(quizActivityRef, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
         GradientDrawable gradientDrawable7 = new GradientDrawable();
         gradientDrawable7.setCornerRadius(WindowStyler.getCornerRadius(appConfig));
         WindowStyler.applyButtonColor(appConfig, gradientDrawable7);
@@ -736,7 +737,7 @@ public class QuizActivity extends AppCompatActivity {
     public final void showDependedQuizDialog() {
         String message = appText.getPassDependedQuizFirstBeforeStartThisQuiz();
         message = message + "\n\n" + appText.getDependedQuiz() + "\n" + quiz.getDependedQuizData().getTitle();
-        new LoginDialogHelper(views.rootLayout, QuizActivity.this, QuizActivity.this.session, QuizActivity.this.rootConfig).showConfirmDialog(true, "", message, appText.getGotoDependedQuiz(), appText.getCancel(), "", new QuizClickListener(QuizActivity.this, 8));
+        new LoginDialogHelper(views.rootLayout, this, session, rootConfig).showConfirmDialog(true, "", message, appText.getGotoDependedQuiz(), appText.getCancel(), "", new QuizClickListener(this, 8));
     }
 
     /**
@@ -1043,7 +1044,7 @@ public class QuizActivity extends AppCompatActivity {
             views.quizStarterQuizIcon.setVisibility(View.VISIBLE);
             views.quizStarterQuizImg.setVisibility(View.GONE);
             views.quizStarterQuizIcon.setIcon(AppUtil.getIcon(quiz.getIconCode()));
-            views.quizStarterQuizIcon.setColorFilter(AppUtil.resolveColor((Activity) quizActivityRef, "ff22ff", isDarkTheme, 3), PorterDuff.Mode.SRC_IN);
+            views.quizStarterQuizIcon.setColorFilter(AppUtil.resolveColor(quizActivityRef, "ff22ff", isDarkTheme, 3), PorterDuff.Mode.SRC_IN);
         } else {
             views.quizStarterQuizIcon.setVisibility(View.GONE);
             views.quizStarterQuizImg.setVisibility(View.GONE);
