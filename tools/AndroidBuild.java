@@ -39,24 +39,24 @@ public class AndroidBuild {
             Set<String> symbols = new LinkedHashSet<>();
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
-                    String n = e.getName();
-                    if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                    String entryName = e.getName();
+                    if (entryName.equals("classes.jar") || (entryName.startsWith("libs/") && entryName.endsWith(".jar"))) {
                         unzipJar(zip.getInputStream(e), classes);
-                    } else if (n.startsWith("res/") && !e.isDirectory()) {
-                        String folder = n.split("/")[1];
+                    } else if (entryName.startsWith("res/") && !e.isDirectory()) {
+                        String folder = entryName.split("/")[1];
                         Matcher m = Pattern.compile("-v(\\d+)$").matcher(folder);
                         if (m.find() && Integer.parseInt(m.group(1)) > 29) continue;
-                        Path out = res.resolve(n.substring(4));
+                        Path out = res.resolve(entryName.substring(4));
                         Files.createDirectories(out.getParent());
                         Files.copy(zip.getInputStream(e), out, StandardCopyOption.REPLACE_EXISTING);
-                    } else if (n.equals("AndroidManifest.xml")) {
+                    } else if (entryName.equals("AndroidManifest.xml")) {
                         String manifest = new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
                         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
                         if (m.find()) pkg = m.group(1);
-                    } else if (n.equals("R.txt")) {
+                    } else if (entryName.equals("R.txt")) {
                         for (String line : new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                            String[] f = line.trim().split(" ");
-                            if (f.length >= 3) symbols.add(f[1] + " " + f[2]);
+                            String[] fields = line.trim().split(" ");
+                            if (fields.length >= 3) symbols.add(fields[1] + " " + fields[2]);
                         }
                     }
                 }
@@ -83,28 +83,28 @@ public class AndroidBuild {
         }
         cmd.addAll(List.of("-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "--output-text-symbols", target.toString()));
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        Process aapt = new ProcessBuilder(cmd).inheritIO().start();
+        if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed");
 
         // Library R classes: the names each AAR declares, with the merged values.
         Map<String, String[]> merged = new HashMap<>();
         for (String line : Files.readAllLines(target.resolve("R.txt"))) {
-            String[] f = line.split(" ", 4);
-            if (f.length == 4) merged.put(f[1] + " " + f[2], f);
+            String[] fields = line.split(" ", 4);
+            if (fields.length == 4) merged.put(fields[1] + " " + fields[2], fields);
         }
         for (Map.Entry<String, Set<String>> lib : libSymbols.entrySet()) {
             if (lib.getKey().equals("ir.almelix.mpapp")) continue;
             Map<String, StringBuilder> byType = new TreeMap<>();
             for (String sym : lib.getValue()) {
-                String[] f = merged.get(sym);
-                if (f == null) continue;
-                byType.computeIfAbsent(f[1], k -> new StringBuilder())
-                        .append("    public static final ").append(f[0]).append(' ').append(f[2]).append(" = ")
-                        .append(f[3].trim()).append(";\n");
+                String[] fields = merged.get(sym);
+                if (fields == null) continue;
+                byType.computeIfAbsent(fields[1], k -> new StringBuilder())
+                        .append("    public static final ").append(fields[0]).append(' ').append(fields[2]).append(" = ")
+                        .append(fields[3].trim()).append(";\n");
             }
             StringBuilder out = new StringBuilder("package " + lib.getKey() + ";\n\npublic final class R {\n");
-            for (Map.Entry<String, StringBuilder> t : byType.entrySet()) {
-                out.append("  public static final class ").append(t.getKey()).append(" {\n").append(t.getValue()).append("  }\n");
+            for (Map.Entry<String, StringBuilder> type : byType.entrySet()) {
+                out.append("  public static final class ").append(type.getKey()).append(" {\n").append(type.getValue()).append("  }\n");
             }
             out.append("}\n");
             Path file = gen.resolve(lib.getKey().replace('.', '/')).resolve("R.java");
@@ -131,26 +131,26 @@ public class AndroidBuild {
         }
         Map<String, String> macros = new HashMap<>();
         Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
-        for (Path f : files) {
-            Matcher m = macro.matcher(Files.readString(f));
+        for (Path file : files) {
+            Matcher m = macro.matcher(Files.readString(file));
             while (m.find()) macros.put(m.group(1), m.group(2).trim());
         }
-        for (Path f : files) {
-            String s = Files.readString(f);
-            String t = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
+        for (Path file : files) {
+            String original = Files.readString(file);
+            String rewritten = original.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
                     .replaceAll("<macro name=\"[^\"]+\">[^<]*</macro>", "")
                     .replaceAll("(<attr name=\"android:[^\"]+\") format=\"[^\"]*\"", "$1")
                     .replaceAll("<attr format=\"[^\"]*\" (name=\"android:[^\"]+\")", "<attr $1")
                     .replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>", "<item name=\"$1\" type=\"dimen\">$2</item>")
                     .replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
-            for (Map.Entry<String, String> m : macros.entrySet()) {
-                t = t.replace("@macro/" + m.getKey() + "<", m.getValue() + "<")
-                        .replace("@macro/" + m.getKey() + "\"", m.getValue() + "\"");
+            for (Map.Entry<String, String> macroEntry : macros.entrySet()) {
+                rewritten = rewritten.replace("@macro/" + macroEntry.getKey() + "<", macroEntry.getValue() + "<")
+                        .replace("@macro/" + macroEntry.getKey() + "\"", macroEntry.getValue() + "\"");
             }
-            if (f.getParent().getFileName().toString().startsWith("layout")) {
-                t = t.replace("\"@id/", "\"@+id/");
+            if (file.getParent().getFileName().toString().startsWith("layout")) {
+                rewritten = rewritten.replace("\"@id/", "\"@+id/");
             }
-            if (!t.equals(s)) Files.writeString(f, t);
+            if (!rewritten.equals(original)) Files.writeString(file, rewritten);
         }
     }
 
