@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,8 +238,8 @@ public class Start {
                 }
                 break;
             case "seek":
-                if (find(target) instanceof android.widget.AdapterView) {
-                    ((android.widget.AdapterView<?>) find(target)).setSelection(Integer.parseInt(value));
+                if (find(target) instanceof AdapterView) {
+                    ((AdapterView<?>) find(target)).setSelection(Integer.parseInt(value));
                 } else {
                     ((SeekBar) find(target)).setProgress(Integer.parseInt(value));
                 }
@@ -255,7 +259,7 @@ public class Start {
                 open(new Intent(first).setClassName(activity, "ir.almelix.mpapp.activities." + target));
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(target)));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(target)));
                 break;
             case "pick":
                 shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
@@ -307,7 +311,7 @@ public class Start {
             texts(dialog().getWindow().getDecorView(), texts);
             System.out.println("dialog:\n" + String.join("\n", texts));
         }
-        for (java.util.Map.Entry<String, ?> stored : new java.util.TreeMap<>(activity.getSharedPreferences("app_session", Context.MODE_PRIVATE).getAll()).entrySet()) {
+        for (Map.Entry<String, ?> stored : new TreeMap<>(activity.getSharedPreferences("app_session", Context.MODE_PRIVATE).getAll()).entrySet()) {
             if (!stored.getKey().equals("root_config")) {
                 System.out.println("stored: " + stored.getKey() + "=" + stored.getValue());
             }
@@ -332,7 +336,7 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add("  [" + name(view) + "] " + ((TextView) view).getText());
         }
-        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) {
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
             out.add("  [" + name(view) + "] (checked)");
         }
         if (view instanceof ViewGroup) {

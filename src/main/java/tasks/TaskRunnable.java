@@ -26,8 +26,7 @@ public final class TaskRunnable<R> implements Runnable {
             final R result = task.call();
             executor.mainHandler.post(() -> callback.onSuccess(result));
         } catch (Exception e) {
-            final String message = e.getMessage();
-            executor.mainHandler.post(() -> callback.onError(message));
+            executor.mainHandler.post(() -> callback.onError(e.getMessage()));
         }
     }
 }

@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final ObfuscatedConfig market = new ObfuscatedConfig();
     public MainActivity activity;
-    public AppSession entity;
+    public AppSession session;
     public RootConfig rootConfig;
     public AppConfig appConfig;
     public MainActivityViews binding;
@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        entity = new AppSession(this, 23);
-        rootConfig = entity.getRootConfig();
+        session = new AppSession(this, 23);
+        rootConfig = session.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         binding = MainActivityViews.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             throw new IllegalStateException(e);
         }
         if (AppUtil.parseInt(0, appConfig.getLatestVersionCode()) > versionCode) {
-            new LoginDialogHelper(binding.content.container, this, entity, rootConfig).showUpdateDialog(appConfig.getForceUpdate().equals("1"), new UpdateListener(this));
+            new LoginDialogHelper(binding.content.container, this, session, rootConfig).showUpdateDialog(appConfig.getForceUpdate().equals("1"), new UpdateListener(this));
         }
     }
 

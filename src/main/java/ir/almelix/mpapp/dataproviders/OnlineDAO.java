@@ -20,6 +20,7 @@ import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
+import ir.almelix.mpapp.models.postitems.FullPollVal;
 import network.RequestHelper;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -95,7 +96,7 @@ public final class OnlineDAO {
     public interface FullPollCallback {
         void onError(SimpleError error);
 
-        void onSuccess(ir.almelix.mpapp.models.postitems.FullPollVal poll);
+        void onSuccess(FullPollVal poll);
     }
 
     /** Progress messages of a long request, and its error. */

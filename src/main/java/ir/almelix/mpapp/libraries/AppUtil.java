@@ -33,6 +33,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import ir.almelix.mpapp.activities.AppSession;
@@ -210,7 +211,7 @@ public final class AppUtil {
     public static CharSequence formatRemainingTime(AppConfig config, long millis) {
         long seconds = Math.max(0, millis / 1000);
         long days = seconds / 86400;
-        String time = String.format(java.util.Locale.US, "%02d : %02d : %02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+        String time = String.format(Locale.US, "%02d : %02d : %02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
         return formatDigits(config, days > 0 ? days + " : " + time : time);
     }
 

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
+import android.animation.ValueAnimator;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
@@ -38,13 +39,18 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.AppSession;
 import ir.almelix.mpapp.activities.SettingsActivity;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.dataproviders.PollVoteResultCallback;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
+import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.almelix.mpapp.models.postitems.PostItem;
 import ir.almelix.mpapp.models.postitems.subitems.FormDataItem;
+import ir.almelix.mpapp.models.postitems.subitems.PollItem;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
+import network.RequestHelper;
 
 /**
  * The host of a post's item rows: what the rows and their actions need from the screen (the
@@ -154,7 +160,7 @@ public final class FormViewContext {
     }
 
     /** The poll as last loaded or voted on. */
-    public ir.almelix.mpapp.models.postitems.FullPollVal fullPoll;
+    public FullPollVal fullPoll;
     /** Set while a vote is in flight; another tap then does nothing. */
     public boolean voteInProgress;
 
@@ -162,13 +168,13 @@ public final class FormViewContext {
      * Draws a loaded poll: its question and one row per option, a tap on which votes for it. When
      * the signed-in user is among an option's voters, the results show at once.
      */
-    public static void showFullPoll(FormViewContext host, ir.almelix.mpapp.models.postitems.FullPollVal fullPollVal, LinearLayout pollItems, TextView textView,
-                                    java.util.ArrayList bars, java.util.ArrayList percents, java.util.ArrayList results, java.util.ArrayList counts,
+    public static void showFullPoll(FormViewContext host, FullPollVal fullPollVal, LinearLayout pollItems, TextView textView,
+                                    ArrayList bars, ArrayList percents, ArrayList results, ArrayList counts,
                                     IconicsImageView icon, TextView voteCountView, IconicsImageView checkIcon) {
         host.fullPoll = fullPollVal;
         textView.setText(fullPollVal.getPoll().getTitle());
         icon.setIcon(AppUtil.getIcon("poll"));
-        for (ir.almelix.mpapp.models.postitems.subitems.PollItem item : fullPollVal.getItems()) {
+        for (PollItem item : fullPollVal.getItems()) {
             View option = host.activity.getLayoutInflater().inflate(R.layout.post_item_poll_option, pollItems, false);
             TextView title = ViewFinder.require(R.id.poll_option_title, option);
             title.setText(item.getTitle());
@@ -191,12 +197,12 @@ public final class FormViewContext {
      * (animated from its share in previous when that is the same poll, else from 0), its votes, all
      * votes and the voted check.
      */
-    public void updatePollResults(boolean animate, ir.almelix.mpapp.models.postitems.FullPollVal previous, ir.almelix.mpapp.models.postitems.FullPollVal current,
+    public void updatePollResults(boolean animate, FullPollVal previous, FullPollVal current,
                                   TextView voteCountView, List bars, List percents, List results, List counts, IconicsImageView checkIcon) {
         for (int i = 0; i < bars.size(); i++) {
             ((View) results.get(i)).setVisibility(View.VISIBLE);
             ((TextView) counts.get(i)).setText(activity.getString(R.string.poll_votes, AppUtil.formatNumber(appEnvironment, current.getItems().get(i).getVotes())));
-            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(
+            ValueAnimator animator = ValueAnimator.ofFloat(
                     previous == null || previous.getPoll().getId() != current.getPoll().getId() ? 0 : share(previous, i), share(current, i));
             animator.setDuration(animate ? 600 : 0);
             animator.addUpdateListener(new ProgressAnimationListener(this, (TextView) percents.get(i), (View) bars.get(i)));
@@ -208,7 +214,7 @@ public final class FormViewContext {
     }
 
     /** The option's percent of all votes. */
-    static float share(ir.almelix.mpapp.models.postitems.FullPollVal poll, int option) {
+    static float share(FullPollVal poll, int option) {
         int all = poll.getVoteCount();
         return all == 0 ? 0 : poll.getItems().get(option).getVotes() * 100f / all;
     }
@@ -225,7 +231,7 @@ public final class FormViewContext {
         public final TextView retryLayout;
         public final LinearLayout pollItems;
         public final TextView titleText;
-        public final java.util.ArrayList bars = new java.util.ArrayList(), percents = new java.util.ArrayList(), results = new java.util.ArrayList(), counts = new java.util.ArrayList();
+        public final ArrayList bars = new ArrayList(), percents = new ArrayList(), results = new ArrayList(), counts = new ArrayList();
         public final IconicsImageView pollIcon;
         public final TextView voteCountView;
         public final IconicsImageView checkIcon;
@@ -253,8 +259,8 @@ public final class FormViewContext {
             errorLayout.setVisibility(View.GONE);
             loadingIndicator.setVisibility(View.VISIBLE);
             OnlineDAO dao = host.onlineDao;
-            dao.api.send(new ir.almelix.mpapp.models.apimodels.MajorRequestJson(dao.apiKey, "Poll", "get", network.RequestHelper.createParams("user_id", host.formEntity.getUserId(), "id", pollId)))
-                    .enqueue(new ir.almelix.mpapp.dataproviders.PollVoteResultCallback(dao, new FullPollLoadCallback(this)));
+            dao.api.send(new MajorRequestJson(dao.apiKey, "Poll", "get", RequestHelper.createParams("user_id", host.formEntity.getUserId(), "id", pollId)))
+                    .enqueue(new PollVoteResultCallback(dao, new FullPollLoadCallback(this)));
             return rootView;
         }
 

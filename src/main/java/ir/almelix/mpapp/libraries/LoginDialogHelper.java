@@ -1,7 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -93,7 +92,7 @@ public final class LoginDialogHelper {
                 .setNegativeButton(cancelText, (d, which) -> listener.onCancel())
                 .setOnDismissListener(d -> listener.onDismiss());
         if (!thirdText.equals("")) {
-            builder.setNeutralButton(thirdText, (DialogInterface.OnClickListener) null);
+            builder.setNeutralButton(thirdText, null);
         }
         return show(builder.create());
     }

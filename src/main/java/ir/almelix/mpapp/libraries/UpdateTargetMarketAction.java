@@ -35,13 +35,13 @@ public final class UpdateTargetMarketAction extends BaseTask {
             MainActivity mainActivity = ((MainActivity.UpdateListener) updateTargetListener).owner;
             // Open the update link of the market this build targets
             if (mainActivity.market.defaultString.equals(mainActivity.market.firstString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeBazaar(), mainActivity.appConfig.getUpdateButtonIntentDataBazaar());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.session, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeBazaar(), mainActivity.appConfig.getUpdateButtonIntentDataBazaar());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.secondString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeMyket(), mainActivity.appConfig.getUpdateButtonIntentDataMyket());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.session, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeMyket(), mainActivity.appConfig.getUpdateButtonIntentDataMyket());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.thirdString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeGoogleplay(), mainActivity.appConfig.getUpdateButtonIntentDataGoogleplay());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.session, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypeGoogleplay(), mainActivity.appConfig.getUpdateButtonIntentDataGoogleplay());
             } else if (mainActivity.market.defaultString.equals(mainActivity.market.fourthString)) {
-                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.entity, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypePrivate(), mainActivity.appConfig.getUpdateButtonIntentDataPrivate());
+                new ActionRouter(mainActivity.binding.content.container, mainActivity.activity, mainActivity.session, mainActivity.rootConfig).open(mainActivity.appConfig.getUpdateButtonIntentTypePrivate(), mainActivity.appConfig.getUpdateButtonIntentDataPrivate());
             } else {
                 // When no market matches, the snackbar shows the unmatched value on a second line
                 // and nothing is routed.

@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.models;
 
+import java.util.ArrayList;
+
 /**
  * Colours, flags and actions of the app, read from the root config.
  */
@@ -282,9 +284,9 @@ public final class AppConfig {
     }
 
     /** The payment gateways offered, in the order their rows show. */
-    private java.util.ArrayList<GatewaysItem> gateways = new java.util.ArrayList<>();
+    private ArrayList<GatewaysItem> gateways = new ArrayList<>();
 
-    public java.util.ArrayList<GatewaysItem> getGateways() {
+    public ArrayList<GatewaysItem> getGateways() {
         return gateways;
     }
 

@@ -2,11 +2,14 @@ package ir.almelix.mpapp.dataproviders;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okio.Okio;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -50,9 +53,9 @@ public class ReplyCallbacksTest {
 
     /** A body whose connection drops while it is read. */
     static ResponseBody dropped() {
-        return ResponseBody.create(MediaType.parse("application/json"), 100, okio.Okio.buffer(okio.Okio.source(new java.io.InputStream() {
-            public int read() throws java.io.IOException {
-                throw new java.io.IOException("connection reset");
+        return ResponseBody.create(MediaType.parse("application/json"), 100, Okio.buffer(Okio.source(new InputStream() {
+            public int read() throws IOException {
+                throw new IOException("connection reset");
             }
         })));
     }
@@ -76,7 +79,7 @@ public class ReplyCallbacksTest {
             callback.onResponse(null, Response.error(503, body("{\"code\":503,\"fa\":\"down\"}")));
             callback.onResponse(null, Response.error(409, body("{\"code\":409,\"fa\":\"already sent\"}")));
             callback.onResponse(null, Response.error(404, body("Not Found")));
-            callback.onFailure(null, new java.io.IOException("refused"));
+            callback.onFailure(null, new IOException("refused"));
             assertEquals(callback.getClass().getSimpleName(), List.of(list ? "ok 2" : "ok done",
                     "error " + dao.errorFactory.parseError().getErrorMessage(),
                     "error " + dao.errorFactory.readError().getErrorMessage(),
