@@ -168,12 +168,12 @@ public final class FormViewContext {
      * Draws a loaded poll: its question and one row per option, a tap on which votes for it. When
      * the signed-in user is among an option's voters, the results show at once.
      */
-    public static void showFullPoll(FormViewContext host, FullPollVal fullPollVal, LinearLayout pollItems, TextView textView,
+    public static void showFullPoll(FormViewContext host, FullPollVal fullPollVal, LinearLayout pollItems, TextView titleText,
                                     ArrayList bars, ArrayList percents, ArrayList results, ArrayList counts,
-                                    IconicsImageView icon, TextView voteCountView, IconicsImageView checkIcon) {
+                                    IconicsImageView pollIcon, TextView voteCountView, IconicsImageView checkIcon) {
         host.fullPoll = fullPollVal;
-        textView.setText(fullPollVal.getPoll().getTitle());
-        icon.setIcon(AppUtil.getIcon("poll"));
+        titleText.setText(fullPollVal.getPoll().getTitle());
+        pollIcon.setIcon(AppUtil.getIcon("poll"));
         for (PollItem item : fullPollVal.getItems()) {
             View option = host.activity.getLayoutInflater().inflate(R.layout.post_item_poll_option, pollItems, false);
             TextView title = ViewFinder.require(R.id.poll_option_title, option);
